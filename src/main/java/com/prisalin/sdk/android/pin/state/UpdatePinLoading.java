@@ -1,0 +1,23 @@
+package com.prisalin.sdk.android.pin.state;
+
+import com.prisalin.sdk.android.pin.StatePin;
+import com.prisalin.sdk.android.view.ViewState;
+
+public class UpdatePinLoading implements ViewState<StatePin> {
+
+    private boolean isLoading;
+
+    public UpdatePinLoading(boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
+    @Override
+    public StatePin reduce(StatePin all) {
+        return new StatePin(
+                isLoading,
+                all.getIsPinDone(),
+                all.hasError(),
+                all.getError()
+        );
+    }
+}

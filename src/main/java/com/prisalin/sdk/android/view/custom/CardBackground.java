@@ -1,0 +1,127 @@
+package com.prisalin.sdk.android.view.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+
+import com.prisalin.sdk.R;
+
+public class CardBackground extends LinearLayout {
+    private int firstColor;
+    private int secondColor;
+
+    public CardBackground(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public CardBackground(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public CardBackground(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    public CardBackground(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
+    }
+
+    private void init(AttributeSet attrs) {
+        TypedArray a = this.getContext().obtainStyledAttributes(
+                attrs,
+                R.styleable.CardBackground);
+        // Both attributes fall back to the same colour, so the two shapes look alike unless at
+        // least one is set.
+        firstColor = a.getColor(R.styleable.CardBackground_firstColor, getResources().getColor(R.color.sdk_black_02));
+        secondColor = a.getColor(R.styleable.CardBackground_secondColor, getResources().getColor(R.color.sdk_black_02));
+        a.recycle();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        int mw = this.getWidth();
+        float mr;
+        double m1 = 0.4;
+        double m2 = 0.25;
+        double m3 = 0.15;
+        double m4 = 0.75;
+
+        // mr is an 8dp corner radius and p, set below, is its diameter, the side of each corner
+        // arc's bounding box.
+        mr = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        float m;
+        float p;
+        float q;
+        float r;
+        float chordHeight;
+
+
+        // Offsets scale with width. For example, 400px wide gives chordHeight 160, q 100, m 60 and
+        // r 300. The first shape slants from m at the top to chordHeight at the bottom, the second
+        // from q to r.
+        chordHeight = (float) (mw * m1);
+        q = (float) (mw * m2);
+        m = (float) (mw * m3);
+        r = (float) (mw * m4);
+        p = mr * 2;
+
+
+        //first Path
+        Path path1 = new Path();
+        path1.moveTo(mr, 0);
+        path1.lineTo(m, 0);
+        path1.lineTo(chordHeight, this.getHeight());
+        path1.lineTo(mr, this.getHeight());
+        // Each arc sweeps only 45 degrees. The lineTo that follows closes the rest of the rounded
+        // corner.
+        path1.arcTo(new RectF(0, this.getHeight() - p, p, this.getHeight()), 90, 45, false);
+
+        //draw left-line
+        path1.lineTo(0, this.getHeight() - mr);
+        path1.lineTo(0, mr);
+        path1.arcTo(new RectF(0, 0, p, p), 180, 45, false);
+        //end path
+        path1.lineTo(mr, 0);
+        path1.close();
+        Paint paint1 = new Paint();
+        paint1.setAntiAlias(true);
+        paint1.setColor(firstColor);
+        paint1.setStyle(Paint.Style.FILL);
+
+        //second Path
+        Path path2 = new Path();
+        path2.moveTo(mr, 0);
+        path2.lineTo(q, 0);
+        path2.lineTo(r, this.getHeight());
+        path2.lineTo(mr, this.getHeight());
+        path2.arcTo(new RectF(0, this.getHeight() - p, p, this.getHeight()), 90, 45, false);
+
+        //draw left-line
+        path2.lineTo(0, this.getHeight() - mr);
+        path2.lineTo(0, mr);
+        path2.arcTo(new RectF(0, 0, p, p), 180, 45, false);
+        path2.lineTo(mr, 0);
+        path2.close();
+        Paint paint2 = new Paint();
+        paint2.setAntiAlias(true);
+        paint2.setColor(secondColor);
+        paint2.setStyle(Paint.Style.FILL);
+
+        // Order matters: path2 is painted over path1 where they overlap, so only the slanted strip
+        // of firstColor to the right of path2 shows.
+        canvas.drawPath(path1, paint1);
+        canvas.drawPath(path2, paint2);
+    }
+}

@@ -1,0 +1,45 @@
+package com.prisalin.sdk.android.view.payment.state;
+
+import com.prisalin.sdk.android.domain.model.ValidationSdkError;
+import com.prisalin.sdk.android.domain.model.ValidationType;
+import com.prisalin.sdk.android.view.Switch;
+import com.prisalin.sdk.android.view.ViewState;
+
+/**
+ * Reports a failed validation. It sets the payment-clicked switch to (1, 4) and the error to a
+ * ValidationSdkError of the given type. All other fields and the data state carry over.
+ */
+public final class UpdatePaymentValidation implements ViewState<StatePayment> {
+    private ValidationType type;
+
+    public UpdatePaymentValidation(ValidationType type) {
+        this.type = type;
+    }
+
+    @Override
+    public StatePayment reduce(StatePayment previous) {
+        // This is the same reset that UpdatePaymentWalletConfim does, but this reducer also
+        // replaces the error instead of keeping it.
+        StateViewPayment newViewState = new StateViewPayment(
+                previous.getViewInfo().getSelectedItemPosition(),
+                new Switch<Integer>(1, 4),
+                previous.getViewInfo().isButtonEnabled(),
+                previous.getViewInfo().getIsExpireDateClicked(),
+                previous.getViewInfo().isCvvEmpty(),
+                previous.getViewInfo().isPinEmpty(),
+                new Switch<>(new ValidationSdkError(type), null),
+                previous.getViewInfo().getCardInfo(),
+                previous.getViewInfo().getImages(),
+                previous.getViewInfo().isCardValid(),
+                previous.getViewInfo().getWalletState(),
+                previous.getViewInfo().getIsPositionChanged(),
+                previous.getViewInfo().getIpgImages(),
+                previous.getViewInfo().getProtectionState(),
+                previous.getViewInfo().isPendProtection(),
+                previous.getViewInfo().initDynamicPinState(),
+                previous.getViewInfo().getDynamicPasswordLayout(),
+                previous.getViewInfo().getRequestDynamicPin());
+        StateDataPayment newDataState = previous.getDataInfo();
+        return new StatePayment(newViewState, newDataState);
+    }
+}
