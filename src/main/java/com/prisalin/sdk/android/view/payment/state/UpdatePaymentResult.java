@@ -1,7 +1,6 @@
 package com.prisalin.sdk.android.view.payment.state;
 
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
-import com.prisalin.sdk.android.domain.model.SdkError;
 import com.prisalin.sdk.android.domain.model.pay.ResponsePurchaseDomain;
 import com.prisalin.sdk.android.view.Switch;
 import com.prisalin.sdk.android.view.ViewState;
@@ -25,7 +24,7 @@ public final class UpdatePaymentResult implements ViewState<StatePayment> {
         StateDataPayment newDataState = new StateDataPayment(
                 previous.getDataInfo().getPan(),
                 previous.getDataInfo().getCards(),
-                new Switch<SdkError>(new SdkErrorModel("", result.getResult().getMessage(),
+                new Switch<SdkErrorModel>(new SdkErrorModel("", result.getResult().getMessage(),
                         result.getResult().getStatus(), 200, result.getResult().getLevel()), null),
                 result.getAmount(),
                 new Switch<>(1, 3),
