@@ -327,7 +327,7 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
         Exception exception = new Exception(cause);
         boolean nonfatal = params.getBoolean(1);
 
-        if (nonfatal) {
+        if (!nonfatal) {
             InTrack.recordUnhandledException(exception);
         } else {
             InTrack.recordHandledException(exception);
