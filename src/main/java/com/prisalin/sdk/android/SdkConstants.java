@@ -2,7 +2,10 @@ package com.prisalin.sdk.android;
 
 public final class SdkConstants {
 
-    public static final String BaseUrl = "https://api.prisalin.com/digipay/";
+    /**
+     * The backend's address; the JVM system property digipay.baseUrl points it at another host.
+     */
+    public static final String BaseUrl = System.getProperty("digipay.baseUrl", "https://api.prisalin.com/digipay/");
     public static final String FallbackPath = "purchases/ipg/pay/";
 
     /**

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.model.DeviceDomain;
 import com.prisalin.sdk.network.ApiDigiPaySdk;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -66,7 +67,7 @@ public final class ApiFactory {
             Retrofit.Builder builder = new Retrofit.Builder().client(getOkHttpInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(getGsonInstance()))
-                    .baseUrl("https://api.sdk-backend.example/api/");
+                    .baseUrl(SdkConstants.BaseUrl);
             retrofit = builder.build();
         }
         return retrofit;
@@ -109,7 +110,7 @@ public final class ApiFactory {
             // The connection spec must list the same versions WafSslFactory enables. Because there
             // is no CLEARTEXT spec, plain http URLs are refused.
             return new OkHttpClient.Builder()
-                    .addInterceptor(new ApiVersionInterceptor("2022-01-02"))
+                    .addInterceptor(new ApiVersionInterceptor(SdkConstants.ApiVersion))
                     .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                     .sslSocketFactory(new WafSslFactory(), trustManager)
                     .connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
@@ -118,7 +119,7 @@ public final class ApiFactory {
                     .build();
         } else {
             return new OkHttpClient.Builder()
-                    .addInterceptor(new ApiVersionInterceptor("2022-01-02"))
+                    .addInterceptor(new ApiVersionInterceptor(SdkConstants.ApiVersion))
                     .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                     .build();
         }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prisalin.sdk.R;
 import com.prisalin.sdk.android.ResultHandler;
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.ApiFactory;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.Card;
@@ -522,9 +523,9 @@ public class FragmentPaymentSdk
                 ApiFactory.getPicassoInstance(
                         requireActivity(),
                         ticket,
-                        "2022-01-02"
+                        SdkConstants.ApiVersion
                 ),
-                "https://api.payment-service.example/pay/"
+                SdkConstants.BaseUrl
         );
         adapter = new AdapterCards(
                 new ArrayList<Card>(),

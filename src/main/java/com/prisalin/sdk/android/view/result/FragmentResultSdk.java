@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.prisalin.sdk.R;
 import com.prisalin.sdk.android.ResultHandler;
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.ApiFactory;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.view.FragmentBaseSdk;
@@ -94,7 +95,7 @@ public class FragmentResultSdk extends FragmentBaseSdk {
         getItems(getArguments().getBundle("purchase"));
         adapter = new AdapterResult(getActivity(), R.layout.item_result_sdk_digipay, new ArrayList<ResultRowD>());
 
-        imageDownloader = new ImageLoaderPicasso(ApiFactory.getPicassoInstance(getActivity(), ticket,"2022-01-02"), "https://api.payments.example/sdk/");
+        imageDownloader = new ImageLoaderPicasso(ApiFactory.getPicassoInstance(getActivity(), ticket,SdkConstants.ApiVersion), SdkConstants.BaseUrl);
 
         timer = new Timer();
         formatter = new SimpleDateFormat("mm:ss", Locale.ENGLISH);

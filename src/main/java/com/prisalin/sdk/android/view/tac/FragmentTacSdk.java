@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.prisalin.sdk.R;
 import com.prisalin.sdk.android.ResultHandler;
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.ApiFactory;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.DeviceDomain;
@@ -221,7 +222,7 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
         } else {
             // With no fallback URL in the arguments, the built-in gateway base plus the ticket is
             // used.
-            fallbackUrl = String.format("%s%s%s", "https://api.wallet.example/gateway/", "purchases/ipg/pay/", ticket);
+            fallbackUrl = String.format("%s%s%s", SdkConstants.BaseUrl, SdkConstants.FallbackPath, ticket);
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
