@@ -23,6 +23,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -207,6 +209,12 @@ public final class StandInBackend {
                 String name = path.substring("api/certs/".length());
                 if (!name.equals(CERT_FILE) && !name.equals(CLIENT_CERT_FILE)) throw new Fail(404, "BLOCKER", "No such cert");
                 send(ex, 200, "text/plain;charset=UTF-8", pem(keys(name)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("api/users/in-app/tac") && failing(known(header))) {
+                // A redirect the client follows to a port that refuses the connection or the TLS handshake.
+                ex.getResponseHeaders().add("Location", known(header).tacFailure.equals("tls")
+                        ? "https://127.0.0.1:" + tlsRefusal() + "/" : "http://127.0.0.1:" + closedPort() + "/");
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
             } else {
                 Ticket t = known(get && path.startsWith(INFO_PATH + "/") ? path.substring(INFO_PATH.length() + 1) : header);
                 if (header != null && !header.equals(t.id())) throw new Fail(400, "BLOCKER", "Ticket header and path differ");
@@ -223,6 +231,33 @@ public final class StandInBackend {
             e.printStackTrace();
             sendError(ex, 500, "BLOCKER", "Stand-in error: " + e);
         }
+    }
+
+    private static boolean failing(Ticket t) {
+        synchronized (t) {
+            return t.tacFailure != null && t.tacFailures-- > 0;
+        }
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** A one-connection listener that answers the TLS client hello with a handshake_failure alert. */
+    private int tlsRefusal() throws IOException {
+        final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        pool.execute(() -> {
+            try (ServerSocket s = socket; Socket client = s.accept()) {
+                client.getInputStream().read(new byte[1024]);
+                client.getOutputStream().write(new byte[]{0x15, 0x03, 0x03, 0x00, 0x02, 0x02, 0x28});
+                client.getOutputStream().flush();
+            } catch (IOException ignored) {
+                // the client went away first
+            }
+        });
+        return socket.getLocalPort();
     }
 
     private JsonObject api(String call, Ticket t, JsonObject in) {

@@ -61,6 +61,8 @@ public final class Ticket {
     public String redirectPath;         // null: "<base>merchant/return"
     public String redirectData;         // null: "ticket=<t>&trackingCode=<code>"
     public String redirectText = "Back to the shop";
+    public String tacFailure;           // "connection" or "tls": how the next session checks fail
+    public int tacFailures;             // how many of them fail so
 
     public Ticket() {
         for (String key : new String[]{"0", "1", "2", "150"}) protection.put(key, 0);
@@ -80,6 +82,13 @@ public final class Ticket {
     public Ticket protect(String feature, int level) { protection.put(feature, level); return this; }
 
     public Ticket acceptTac(boolean required) { shouldAcceptTac = required; return this; }
+
+    /** The next {@code times} session checks fail: "connection" refused, or "tls" handshake. */
+    public Ticket failTac(String how, int times) {
+        tacFailure = how;
+        tacFailures = times;
+        return this;
+    }
 
     public Ticket redirect(boolean auto, int method, String path, String data, String text) {
         autoRedirect = auto;
