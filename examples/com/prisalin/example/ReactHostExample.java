@@ -12,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyArray;
@@ -24,6 +28,15 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.galnelia.GalneLiaModule;
 import com.galnelia.GalneLiaPackage;
+import com.prisalin.RNDigipayBridgeModule;
+import com.prisalin.RNDigipayBridgePackage;
+import com.prisalin.backend.StandInBackend;
+import com.prisalin.backend.Ticket;
+import com.prisalin.sdk.R;
+import com.prisalin.sdk.android.DigiPay;
+import com.prisalin.sdk.android.PaymentFlow;
+import com.prisalin.sdk.android.view.ActivityPayment;
+import com.prisalin.sdk.android.view.payment.FragmentPaymentSdk;
 
 import ir.beltetra.android.sdk.react.InTrackPackage;
 import ir.beltetra.android.sdk.react.InTrackReactNative;
@@ -33,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * Plays a React Native host app under Robolectric: for each package it creates the native modules
@@ -126,5 +142,59 @@ public class ReactHostExample {
         ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
         inTrack.recordLogout();
         inTrack.getUserId(args -> System.out.println("  getUserId() after logout called back " + args[0]));
+    }
+
+    @Test
+    public void payment() {
+        System.out.println("RNDigipayBridge (com.prisalin.RNDigipayBridgePackage)");
+        StandInBackend backend = PaymentFlow.backend();
+        ReactApplicationContext context = hostContext();
+        RNDigipayBridgeModule bridge = (RNDigipayBridgeModule) module(new RNDigipayBridgePackage(), context);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        context.onHostResume(host);
+
+        String ticket = backend.issue(new Ticket().amount(90_000).gateways(3, 1, 3)
+                .redirect(true, 1, "shop://orders/7", "order=7", "Back to the shop"));
+        System.out.println("  a wallet payment of 90,000 rials, ticket " + ticket + ":");
+        ActivityPayment payment = show(bridge, host, ticket);
+        FragmentManager screens = payment.getSupportFragmentManager();
+        PaymentFlow.waitUntil(() -> screens.findFragmentById(R.id.frame_layout_payment_container) instanceof FragmentPaymentSdk
+                && submit(screens).isEnabled());
+        submit(screens).performClick();
+        PaymentFlow.waitUntil(() -> screens.findFragmentByTag("dialogWalletConfirm") != null);
+        ((DialogFragment) screens.findFragmentByTag("dialogWalletConfirm")).requireDialog()
+                .findViewById(R.id.button_wallet_confirm).performClick();
+        // The receipt closes itself after its 5-s countdown.
+        forwardResult(context, host, payment);
+
+        System.out.println("  an unknown ticket:");
+        forwardResult(context, host, show(bridge, host, "T-no-such-ticket"));
+    }
+
+    private static View submit(FragmentManager screens) {
+        return screens.findFragmentById(R.id.frame_layout_payment_container).requireView()
+                .findViewById(R.id.button_sdk_payment_submit);
+    }
+
+    /**
+     * Calls newInstance and show as JS would and opens the payment screen the host activity started.
+     */
+    private static ActivityPayment show(RNDigipayBridgeModule bridge, Activity host, String ticket) {
+        bridge.newInstance(ticket,
+                args -> System.out.println("  successCallback(ticket, payInfo, redirect) " + Arrays.toString(args)),
+                args -> System.out.println("  errorCallback(ticket, code, message, payInfo) " + Arrays.toString(args)));
+        bridge.show();
+        return Robolectric.buildActivity(ActivityPayment.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /**
+     * Waits until the payment screen has finished and hands its result to the React context, as
+     * the host's onActivityResult does.
+     */
+    private static void forwardResult(ReactApplicationContext context, Activity host, ActivityPayment payment) {
+        PaymentFlow.waitUntil(payment::isFinishing);
+        ShadowActivity finished = shadowOf(payment);
+        context.onActivityResult(host, DigiPay.PAY_REQUEST, finished.getResultCode(), finished.getResultIntent());
     }
 }
