@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.prisalin.backend.StandInBackend;
 import com.prisalin.sdk.R;
+import com.prisalin.sdk.android.protection.AuthorizationHelper;
 import com.prisalin.sdk.android.view.ActivityPayment;
 import com.prisalin.sdk.error.SdkException;
 
@@ -52,10 +54,31 @@ public final class PaymentFlow {
     private final DigiPay digiPay;
 
     public PaymentFlow(String ticket) {
+        this(ticket, null, false);
+    }
+
+    /**
+     * With fromFragment a fragment of a FragmentActivity starts the payment
+     * (newPaymentWithFragment); the started intent is then recorded on that activity.
+     */
+    public PaymentFlow(String ticket, String payload, boolean fromFragment) {
         backend();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        digiPay = DigiPay.newPayment(host)
+        // A real earlier payment screen was stopped, which clears these process-wide flags.
+        AuthorizationHelper.clear();
+        DigiPay.Builder builder;
+        if (fromFragment) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment fragment = new Fragment();
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
+            host = activity;
+            builder = DigiPay.newPaymentWithFragment(fragment);
+        } else {
+            host = Robolectric.buildActivity(Activity.class).setup().get();
+            builder = DigiPay.newPayment(host);
+        }
+        digiPay = builder
                 .inputParams(ticket)
+                .payload(payload)
                 .success(result -> success = result)
                 .failure((e, result) -> {
                     error = e;

@@ -87,10 +87,11 @@ public class NavigationHelper {
                         } else
                             return getPinFragment(bundle , routes , backStack , packageName);
                     case 2:
-                        // OTP and phone confirmation are required on every visit; the
-                        // authorization flags are not consulted.
+                        // OTP and phone confirmation are passed once the OTP is authorized.
+                        if (AuthorizationHelper.get().isOtpAuthorize()) return f;
                         return getOtpFragment(bundle , routes , backStack);
                     case 3:
+                        if (AuthorizationHelper.get().isOtpAuthorize()) return f;
                         return getConfirmFragment(bundle , routes , backStack);
                 }
             }

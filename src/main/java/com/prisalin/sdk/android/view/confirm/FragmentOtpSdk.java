@@ -56,7 +56,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
 
     /**
      * source is the route ordinal to pop back to when isBack is true. The ticket is stored under
-     * "sdkTicket".
+     * "sdkTicket", and the payload of args under "payload" for the results.
      */
     public static FragmentOtpSdk newInstance(String phoneNumber, Bundle args, boolean isBack, String ticket, int source) {
         Bundle bundle = new Bundle();
@@ -65,6 +65,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
         bundle.putBoolean("isBack", isBack);
         bundle.putString("sdkTicket", ticket);
         bundle.putInt("source", source);
+        bundle.putString("payload", args.getString("payload"));
 
         FragmentOtpSdk fragment = new FragmentOtpSdk();
         fragment.setArguments(bundle);
@@ -269,7 +270,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
      */
     @Override
     public void handleOtpBlocker(SdkErrorModel errorModel) {
-        ResultHandler.failureResult(getActivity(), getArguments().getString("ticket"), -6, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, -6, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 }

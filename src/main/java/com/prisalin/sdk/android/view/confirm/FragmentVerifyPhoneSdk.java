@@ -102,8 +102,8 @@ public class FragmentVerifyPhoneSdk extends FragmentBaseSdk implements ViewVerif
                 bundle.putInt("source", Routes.TO_VERIFY.ordinal());
 
                 // Passes the phone number, back flag and source on to the OTP route with the same
-                // payload.
-                NavigationHelper.get().navigate(getFragmentManager(), R.id.frame_layout_payment_container, Routes.TO_OTP, bundle, true, getArguments().getString("payload"));
+                // payload, on the back stack only as a back step.
+                NavigationHelper.get().navigate(getFragmentManager(), R.id.frame_layout_payment_container, Routes.TO_OTP, bundle, isBack, getArguments().getString("payload"));
             }
         });
 
