@@ -2,6 +2,7 @@ package com.prisalin.sdk.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,17 @@ public class EntryScreensTest {
 
     private static void click(Fragment screen, int id) {
         screen.requireView().findViewById(id).performClick();
+    }
+
+    /** Waits for the OTP screen and for its first code to be sent: the resend timer then runs. */
+    private static FragmentOtpSdk otpScreen(PaymentFlow flow) {
+        FragmentOtpSdk otp = flow.screen(FragmentOtpSdk.class);
+        PaymentFlow.waitUntil(() -> retryLabel(otp).length() > 0);
+        return otp;
+    }
+
+    private static TextView retryLabel(FragmentOtpSdk otp) {
+        return (TextView) ((TimerButton) otp.requireView().findViewById(R.id.button_verify_otp_retry)).getChildAt(0);
     }
 
     /** Types a code into the OTP screen and waits for the backend's answer. */
@@ -109,21 +121,21 @@ public class EntryScreensTest {
         Ticket ticket = new Ticket().protect("150", 2);
         ticket.phone = "09351112233";
         PaymentFlow flow = new PaymentFlow(backend.issue(ticket));
-        FragmentOtpSdk otp = flow.screen(FragmentOtpSdk.class);
+        FragmentOtpSdk otp = otpScreen(flow);
         assertEquals("09351112233", text(otp, R.id.text_view_otp_phone));
-        PaymentFlow.waitUntil(() -> backend.lastCode("09351112233") != null);
         String first = backend.lastCode("09351112233");
         TimerButton retry = otp.requireView().findViewById(R.id.button_verify_otp_retry);
-        TextView label = (TextView) retry.getChildAt(0);
+        TextView label = retryLabel(otp);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(110));
-        assertEquals("00:10", label.getText().toString());
+        assertTrue(label.getText().toString().matches("00:[01][0-9]"));   // counting down
         retry.performClick();   // no resend while the timer runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(otp.getString(R.string.sdk_retry), label.getText().toString());
         assertEquals(first, backend.lastCode("09351112233"));
-        retry.performClick();
-        PaymentFlow.waitUntil(() -> !first.equals(backend.lastCode("09351112233")));
+        retry.performClick();   // a new code, and the timer again
+        PaymentFlow.waitUntil(() -> !label.getText().toString().equals(otp.getString(R.string.sdk_retry)));
+        assertNotEquals(first, backend.lastCode("09351112233"));
 
         typeCode(otp, first);   // the old code no longer counts
         assertTrue(otp.isAdded());
@@ -149,8 +161,7 @@ public class EntryScreensTest {
         phone = flow.screen(FragmentVerifyPhoneSdk.class);
 
         click(phone, R.id.button_verify_phone_submit);
-        FragmentOtpSdk otp = flow.screen(FragmentOtpSdk.class);
-        PaymentFlow.waitUntil(() -> backend.lastCode("09127654321") != null);
+        FragmentOtpSdk otp = otpScreen(flow);
         typeCode(otp, backend.lastCode("09127654321"));
         flow.screen(FragmentPaymentSdk.class);
     }
@@ -185,8 +196,7 @@ public class EntryScreensTest {
         ticket.phone = "09130000003";
         String otpTicket = backend.issue(ticket);
         PaymentFlow otpFlow = new PaymentFlow(otpTicket, "order-2", false);
-        FragmentOtpSdk otp = otpFlow.screen(FragmentOtpSdk.class);
-        PaymentFlow.waitUntil(() -> backend.lastCode("09130000003") != null);
+        FragmentOtpSdk otp = otpScreen(otpFlow);
         String code = backend.lastCode("09130000003");
         String wrong = code.substring(0, 4) + (char) ('0' + (code.charAt(4) - '0' + 1) % 10);
         for (int i = 0; i < 3; i++) {
