@@ -1160,7 +1160,7 @@ public class FragmentPaymentSdk
     @Override
     public void loadPin() {
         // Forwards this fragment's own arguments unchanged to the PIN screen. The OTP and
-        // verification screens below receive them the same way.
+        // verification screens below receive them the same way, the OTP screen with its source.
         NavigationHelper.get().navigate(
                 getFragmentManager(),
                 R.id.frame_layout_payment_container,
@@ -1173,6 +1173,8 @@ public class FragmentPaymentSdk
 
     @Override
     public void loadOtp() {
+        // A right code pops back through the TO_OTP entry pushed here, to this screen.
+        getArguments().putInt("source", Routes.TO_OTP.ordinal());
         NavigationHelper.get().navigate(
                 getFragmentManager(),
                 R.id.frame_layout_payment_container,

@@ -164,6 +164,7 @@ public class AllMocks {
             "  },\n" +
             "  \"trackingCode\" : \"786fac4d-b35a-4627-94b4-a2ba872095df\",\n" +
             "  \"amount\" : 50000,\n" +
+            "  \"images\" : [ ],\n" +
             "  \"certFile\" : \"cert-file\"\n" +
             "}";
     /**
