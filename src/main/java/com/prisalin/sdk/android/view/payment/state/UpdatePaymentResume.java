@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Runs on resume. While a protection step is pending, it may set the payment-clicked value to 6
- * when the selected source's feature is protected and the matching authorization flag is true.
+ * (5 for the bank gateway, which opens it) when the selected source's feature is protected and the
+ * matching authorization flag is true.
  */
 public final class UpdatePaymentResume implements ViewState<StatePayment> {
 
@@ -25,7 +26,7 @@ public final class UpdatePaymentResume implements ViewState<StatePayment> {
 
     @Override
     public StatePayment reduce(StatePayment previous) {
-        // This value carries over unchanged unless a branch below sets it to 6.
+        // This value carries over unchanged unless a branch below sets it to 6 or 5.
         int paymentClickedState = previous.getViewInfo().getIsPaymentClicked().get();
         if (previous.getViewInfo().isPendProtection()) {
             int wallet;
@@ -69,12 +70,12 @@ public final class UpdatePaymentResume implements ViewState<StatePayment> {
             // the value as it was.
             if (protectionLevel == 1) {
                 if (pinAuthorize) {
-                    paymentClickedState = 6;
+                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : 6;
                 }
             }
             if (protectionLevel == 2 || protectionLevel == 3) {
                 if (otpAuthorize) {
-                    paymentClickedState = 6;
+                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : 6;
                 }
             }
 
