@@ -6,10 +6,15 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class ImageLoaderPicasso implements ImageLoader {
 
     private Picasso picasso;
     private String baseUrl;
+    // Picasso holds a Target only weakly; kept here, its callback still comes after a GC.
+    private final List<Target> targets = new ArrayList<>();
 
     public ImageLoaderPicasso(Picasso picasso, String baseUrl) {
         this.picasso = picasso;
@@ -43,6 +48,7 @@ public final class ImageLoaderPicasso implements ImageLoader {
 
     @Override
     public void loadTarget(String fileName, int placeholder, Target target) {
+        targets.add(target);
         if (!isUrlValid(fileName)) {
             picasso.load(placeholder).into(target);
         } else {
