@@ -4,6 +4,7 @@ import static com.prisalin.sdk.android.view.payment.PaymentScreen.receipt;
 import static com.prisalin.sdk.android.view.payment.PaymentScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class PaymentJobsTest {
         screen.pay();
         enterPin(card);
         finish(card);
-        assertTrue(card.success != null);
+        assertNotNull(card.success);
 
         // phone confirmation, then the SMS code, before the wallet
         PaymentFlow wallet = new PaymentFlow(issue(new Ticket().gateways(3, 1, 3).protect("0", 3)));
@@ -193,7 +194,7 @@ public class PaymentJobsTest {
         wallet.screen(FragmentVerifyPhoneSdk.class).requireView().findViewById(R.id.button_verify_phone_submit).performClick();
         enterOtp(wallet);
         finish(wallet);
-        assertTrue(wallet.success != null);
+        assertNotNull(wallet.success);
 
         // PIN before the bank gateway
         String ticket = issue(new Ticket().gateways(0, 0, 1, 3).protect("2", 1));

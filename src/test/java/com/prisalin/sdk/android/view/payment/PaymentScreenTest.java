@@ -47,8 +47,10 @@ public class PaymentScreenTest {
         assertEquals(c.getString(R.string.sdk_rial_format_opposite, "90,000"), text(screen.view, R.id.text_view_payment_amount));
         LinearLayout logos = screen.view.findViewById(R.id.linear_layout_payment_images);
         assertEquals(1, logos.getChildCount());
-        // Picasso hands over its loaded images in batches 200 ms apart, on the emulated clock
+        // Picasso hands over its loaded images in batches 200 ms apart, on the emulated clock; a
+        // garbage collection may come first, as on a device
         PaymentFlow.waitUntil(() -> {
+            System.gc();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return ((ImageView) logos.getChildAt(0)).getDrawable() != null;
         });
