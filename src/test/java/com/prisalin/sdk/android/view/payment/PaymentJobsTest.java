@@ -52,8 +52,17 @@ public class PaymentJobsTest {
         String ticket = issue(new Ticket());
         PaymentFlow flow = new PaymentFlow(ticket);
         PaymentScreen screen = new PaymentScreen(flow, 5);
-        screen.type(R.id.edit_text_payment_cvv, "123");
+        screen.type(R.id.edit_text_payment_cvv, "124");
         screen.type(R.id.edit_text_payment_pin, "112233");
+        screen.pay();
+
+        // A wrong CVV2 is shown and leaves the screen open to type it again.
+        assertEquals("Wrong second password or CVV2", screen.snackbar());
+        assertTrue(flow.current() instanceof FragmentPaymentSdk);
+        assertFalse(flow.activity().isFinishing());
+        assertTrue(screen.payEnabled());
+        assertTrue(screen.view.findViewById(R.id.edit_text_payment_cvv).isEnabled());
+        screen.type(R.id.edit_text_payment_cvv, "123");
         screen.pay();
 
         assertTrue(receipt(flow).contains("Card = 504172******7070"));
@@ -209,25 +218,5 @@ public class PaymentJobsTest {
         PaymentFlow.waitUntil(() -> pin.getView() != null);
         ((EditText) pin.requireView().findViewById(R.id.pin_view_pin)).setText("1234");
         PaymentScreen.settle();
-    }
-
-    @Test
-    public void wrongCvv2IsShownAndCanBeRetyped() {
-        String ticket = issue(new Ticket());
-        PaymentFlow flow = new PaymentFlow(ticket);
-        PaymentScreen screen = new PaymentScreen(flow, 5);
-        screen.type(R.id.edit_text_payment_cvv, "124");
-        screen.type(R.id.edit_text_payment_pin, "112233");
-        screen.pay();
-
-        assertEquals("Wrong second password or CVV2", screen.snackbar());
-        assertTrue(flow.current() instanceof FragmentPaymentSdk);
-        assertFalse(flow.activity().isFinishing());
-        assertTrue(screen.payEnabled());
-        assertTrue(screen.view.findViewById(R.id.edit_text_payment_cvv).isEnabled());
-        screen.type(R.id.edit_text_payment_cvv, "123");
-        screen.pay();
-        finish(flow);
-        assertEquals(ticket, flow.success.getTicket());
     }
 }
