@@ -25,6 +25,7 @@ import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.galnelia.GalneLiaModule;
 import com.galnelia.GalneLiaPackage;
@@ -71,7 +72,8 @@ public class ReactHostExample {
                 return type.cast(new DeviceEventManagerModule.RCTDeviceEventEmitter() {
                     @Override
                     public void emit(String name, Object data) {
-                        System.out.println("  JS event " + name + ": " + data);
+                        // The events' native maps show their contents only through toHashMap.
+                        System.out.println("  JS event " + name + ": " + ((ReadableMap) data).toHashMap());
                     }
                 });
             }

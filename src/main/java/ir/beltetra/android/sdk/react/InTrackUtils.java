@@ -1,12 +1,12 @@
 package ir.beltetra.android.sdk.react;
 
-import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 
 import ir.beltetra.android.sdk.InTrackInAppMessage;
 
@@ -22,7 +22,8 @@ import org.json.JSONObject;
 
 /**
  * The names of the events sent to JS, the manifest meta-data key of the push icon, and conversions
- * between JS values and the SDK's. Maps for JS are Java-only maps, which the bridge serialises.
+ * between JS values and the SDK's. Maps for JS are native maps, the only
+ * kind the bridge hands to JS.
  */
 public class InTrackUtils {
     public static final String PUSH_MESSAGE_CLICKED_EVENT = "InTrackPushMessageClicked";
@@ -35,7 +36,7 @@ public class InTrackUtils {
     public static final String PUSH_DEFAULT_ICON = "ir.beltetra.android.sdk.push.default_icon";
 
     public static WritableMap convertInAppMessage(InTrackInAppMessage message) {
-        WritableMap map = new JavaOnlyMap();
+        WritableMap map = new WritableNativeMap();
         map.putString("id", message.getId());
         map.putString("title", message.getTitle());
         map.putString("message", message.getMessage());
@@ -118,7 +119,7 @@ public class InTrackUtils {
     }
 
     public static WritableMap convertJsonToMap(JSONObject json) throws JSONException {
-        WritableMap map = new JavaOnlyMap();
+        WritableMap map = new WritableNativeMap();
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -143,7 +144,7 @@ public class InTrackUtils {
     }
 
     private static WritableArray convertJsonToArray(JSONArray json) throws JSONException {
-        WritableArray array = new JavaOnlyArray();
+        WritableArray array = new WritableNativeArray();
         for (int i = 0; i < json.length(); i++) {
             Object value = json.get(i);
             if (value instanceof JSONObject) {

@@ -30,6 +30,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import ir.beltetra.android.sdk.InTrack;
@@ -50,6 +51,7 @@ import java.util.function.Consumer;
 /**
  * Plays the React Native host: the module comes from InTrackPackage, its methods are called with
  * JS-shaped arguments, and the events it emits are caught where RCTDeviceEventEmitter would take them.
+ * React Native's native maps run on NativeMapShadows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InTrackPackageTest {
@@ -77,6 +79,8 @@ public class InTrackPackageTest {
                 return type.cast(new DeviceEventManagerModule.RCTDeviceEventEmitter() {
                     @Override
                     public void emit(String name, Object data) {
+                        // Only native maps reach JS in a React Native app.
+                        assertTrue(name, data instanceof WritableNativeMap);
                         eventNames.add(name);
                         eventData.add((ReadableMap) data);
                     }
