@@ -22,8 +22,7 @@ import org.json.JSONObject;
 
 /**
  * The names of the events sent to JS, the manifest meta-data key of the push icon, and conversions
- * between JS values and the SDK's. Maps for JS are native maps, the only
- * kind the bridge hands to JS.
+ * between JS values and the SDK's. Maps for JS are native maps, the only kind the bridge hands to JS.
  */
 public class InTrackUtils {
     public static final String PUSH_MESSAGE_CLICKED_EVENT = "InTrackPushMessageClicked";
