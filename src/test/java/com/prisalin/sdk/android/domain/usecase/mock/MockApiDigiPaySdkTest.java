@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.prisalin.sdk.android.PaymentFlow;
 import com.prisalin.sdk.android.domain.ApiFactory;
+import com.prisalin.sdk.android.domain.model.bank.BanksDomain;
 import com.prisalin.sdk.android.domain.model.card.CardsDomain;
 import com.prisalin.sdk.android.domain.model.pay.RequestPurchaseDomain;
 import com.prisalin.sdk.android.domain.model.pay.RequestTicketInfoDomain;
 import com.prisalin.sdk.android.domain.model.pay.ResponsePurchaseDomain;
 import com.prisalin.sdk.android.domain.model.pay.TicketInfoDomain;
+import com.prisalin.sdk.android.domain.usecase.bank.MapperBanks;
 import com.prisalin.sdk.android.domain.usecase.bank.MapperCards;
+import com.prisalin.sdk.android.domain.usecase.bank.UseCaseBanksImpl;
 import com.prisalin.sdk.android.domain.usecase.bank.UseCaseCardsImpl;
 import com.prisalin.sdk.android.domain.usecase.pay.MapperPay;
 import com.prisalin.sdk.android.domain.usecase.pay.MapperTicketInfo;
@@ -61,6 +64,11 @@ public class MockApiDigiPaySdkTest {
         assertEquals(3, cards.getCards().size());
         assertEquals("603799", cards.getCards().get(0).getPrefix());
         assertEquals("1399/12", cards.getCards().get(1).getExpireDate());
+
+        BanksDomain banks = (BanksDomain) answer(new UseCaseBanksImpl(api, new MapperBanks(),
+                new ErrorHandlerRetrofit(), RetrofitQueue.getInstance()).execute("test"));
+        assertEquals("621986", banks.getBanks().get(3).getCardPrefixes().get(0));
+        assertEquals("080", banks.getBanks().get(banks.getBanks().size() - 1).getCode());
 
         ResponsePurchaseDomain paid = (ResponsePurchaseDomain) answer(new UseCasePayImpl(api, new MapperPay(),
                 new ErrorHandlerRetrofit(), RetrofitQueue.getInstance())
