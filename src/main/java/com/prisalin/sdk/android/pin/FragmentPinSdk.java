@@ -56,8 +56,8 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
     private Animation animation;
 
     /**
-     * bundle must be non-null. The whole bundle is kept under "args" for the next screen. pinDone
-     * reads an int "route" from these same arguments, and getInt returns 0 when it is absent.
+     * bundle must be non-null. The whole bundle is kept under "args" for the next screen, and its
+     * int "route" is copied to these arguments for pinDone; getInt returns 0 when it is absent.
      */
     public static FragmentPinSdk newInstance(Bundle bundle, boolean isBack, String payload) {
         FragmentPinSdk fragmentPinSdk = new FragmentPinSdk();
@@ -65,6 +65,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
         arg.putBundle("args", bundle);
         arg.putString("userId", bundle.getString("userId"));
         arg.putString("sdkTicket", bundle.getString("sdkTicket"));
+        arg.putInt("route", bundle.getInt("route"));
         arg.putBoolean("isBack", isBack);
         arg.putString("payload", payload);
         fragmentPinSdk.setArguments(arg);

@@ -56,7 +56,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
 
     /**
      * source is the route ordinal to pop back to when isBack is true. The ticket is stored under
-     * "sdkTicket", and the payload of args under "payload" for the results.
+     * "sdkTicket", and the payload and route of args under "payload" and "route".
      */
     public static FragmentOtpSdk newInstance(String phoneNumber, Bundle args, boolean isBack, String ticket, int source) {
         Bundle bundle = new Bundle();
@@ -66,6 +66,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
         bundle.putString("sdkTicket", ticket);
         bundle.putInt("source", source);
         bundle.putString("payload", args.getString("payload"));
+        bundle.putInt("route", args.getInt("route"));
 
         FragmentOtpSdk fragment = new FragmentOtpSdk();
         fragment.setArguments(bundle);

@@ -40,6 +40,7 @@ public class FragmentVerifyPhoneSdk extends FragmentBaseSdk implements ViewVerif
         bundle.putBoolean("isBack", isBack);
         bundle.putString("url", url);
         bundle.putString("sdkTicket", ticket);
+        bundle.putString("payload", args.getString("payload"));
 
         FragmentVerifyPhoneSdk fragment = new FragmentVerifyPhoneSdk();
         fragment.setArguments(bundle);

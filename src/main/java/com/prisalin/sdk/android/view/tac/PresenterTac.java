@@ -42,9 +42,8 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
                 view.loadTacAccept(viewState.getTacUrl(), viewState.getMetaDataDomain().getGateways(), viewState.getDefaultGateway(), viewState.getMetaDataDomain().getFeatures(), viewState.getUserDetailDomain(), viewState.getMetaDataDomain().getTransactionType());
             } else {
                 List<Integer> gateways = viewState.getMetaDataDomain().getGateways();
-                // With fewer than two features, neither the direct IPG path nor the payment screen
-                // is used.
-                if (viewState.getMetaDataDomain().getFeatures().size() < 2) {
+                // With no features, neither the direct IPG path nor the payment screen is used.
+                if (viewState.getMetaDataDomain().getFeatures().size() < 1) {
                     view.internalError();
                     return;
                 }

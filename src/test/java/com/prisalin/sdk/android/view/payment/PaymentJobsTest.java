@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * Each way to pay, from DigiPay.start() against the stand-in to what reaches the caller.
@@ -152,6 +153,12 @@ public class PaymentJobsTest {
 
         String failing = issue(new Ticket().failTac("tls", 1));
         assertBrowserAt(new PaymentFlow(failing), failing);
+
+        // Gateway 0 alone, with the IPG feature as the only one, goes to the browser without the screen.
+        Ticket ipgOnly = new Ticket().gateways(0, 0);
+        ipgOnly.protection.keySet().retainAll(Collections.singleton("2"));
+        String only = issue(ipgOnly);
+        assertBrowserAt(new PaymentFlow(only), only);
     }
 
     private void assertBrowserAt(PaymentFlow flow, String ticket) {

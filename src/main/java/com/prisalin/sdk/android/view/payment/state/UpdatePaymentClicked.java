@@ -36,9 +36,7 @@ public final class UpdatePaymentClicked implements ViewState<StatePayment> {
         if (previousState.getDataInfo().getCards().size() == 1 && previousState.getDataInfo().getCards().get(0).getType() == Card.CardType.WALLET) {
             isWallet = true;
         } else if (previousState.getDataInfo().getCards().size() > 1) {
-            // Index 0 is never treated as a wallet here, while the IPG check below does accept
-            // index 0.
-            if (previousState.getViewInfo().getSelectedItemPosition() > 0 && previousState.getDataInfo().getCards().get(previousState.getViewInfo().getSelectedItemPosition()).getType() == Card.CardType.WALLET) {
+            if (previousState.getViewInfo().getSelectedItemPosition() > -1 && previousState.getDataInfo().getCards().get(previousState.getViewInfo().getSelectedItemPosition()).getType() == Card.CardType.WALLET) {
                 isWallet = true;
             }
             if (previousState.getViewInfo().getSelectedItemPosition() > -1 && previousState.getDataInfo().getCards().get(previousState.getViewInfo().getSelectedItemPosition()).getType() == Card.CardType.IPG) {

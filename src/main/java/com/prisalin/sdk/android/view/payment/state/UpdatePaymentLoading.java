@@ -24,7 +24,7 @@ public final class UpdatePaymentLoading implements ViewState<StatePayment> {
         StateViewPayment stateViewPayment = new StateViewPayment(
                 state.getViewInfo().getSelectedItemPosition(),
                 paymentClicked,
-                isLoading,
+                !isLoading,
                 state.getViewInfo().getIsExpireDateClicked(),
                 state.getViewInfo().isCvvEmpty(),
                 state.getViewInfo().isPinEmpty(),
