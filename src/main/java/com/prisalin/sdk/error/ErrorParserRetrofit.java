@@ -34,7 +34,7 @@ class ErrorParserRetrofit implements ErrorParser {
             GenericResult result = converter.convert(errorBody);
 
             return new ResultDomain(result.getResult().getMessage(), result.getResult().getStatus(), result.getResult().getLevel());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             return new ResultDomain(error, statusCode, "BLOCKER");
         }
     }

@@ -43,14 +43,16 @@ public class PaymentRulesTest {
     public void errorsMapToCodesAndLevels() {
         ErrorHandlerRetrofit handler = new ErrorHandlerRetrofit();
         MediaType json = MediaType.parse("application/json");
-        assertEquals(Arrays.asList("-3 WARN", "-4 WARN", "-100 BLOCKER", "-1 BLOCKER", "401 WARN", "410 BLOCKER"), Arrays.asList(
+        assertEquals(Arrays.asList("-3 WARN", "-4 WARN", "-100 BLOCKER", "-1 BLOCKER", "401 WARN", "410 BLOCKER", "502 BLOCKER"), Arrays.asList(
                 describe(handler.getError(new SocketTimeoutException())),
                 describe(handler.getError(new UnknownHostException())),
                 describe(handler.getError(new SSLHandshakeException("handshake"))),
                 describe(handler.getError(new IOException())),
                 describe(handler.getError(ResponseBody.create(json, "{\"result\":{\"status\":401,\"message\":\"Wrong PIN\",\"level\":\"WARN\"}}"), 401)),
                 // no level: the flow ends
-                describe(handler.getError(ResponseBody.create(json, "{\"result\":{\"status\":410,\"message\":\"Paid\"}}"), 410))));
+                describe(handler.getError(ResponseBody.create(json, "{\"result\":{\"status\":410,\"message\":\"Paid\"}}"), 410)),
+                // a body without a result: the status code stands
+                describe(handler.getError(ResponseBody.create(json, "{}"), 502))));
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.prisalin.backend.StandInBackend;
 import com.prisalin.backend.Ticket;
@@ -31,6 +33,7 @@ import com.prisalin.sdk.android.view.webview.FragmentWebViewSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -99,6 +102,19 @@ public class EntryScreensTest {
         assertEquals(-2, flow.error.getCode());
         assertEquals(ticket, flow.failure.getTicket());
         assertFalse(backend.ticket(ticket).isTacAccepted());
+    }
+
+    @Test
+    public void termsWithoutATicketEndWithCodeMinusTwo() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        Bundle args = new Bundle();
+        args.putString("payload", "order-3");
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentTacAcceptSdk.newInstance(args)).commitNow();
+        assertTrue(host.isFinishing());
+        assertEquals(-2, shadowOf(host).getResultIntent().getIntExtra("code", 0));
+        assertEquals("order-3", shadowOf(host).getResultIntent().getStringExtra("payload"));
     }
 
     @Test

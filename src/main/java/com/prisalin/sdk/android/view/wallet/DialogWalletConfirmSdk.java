@@ -81,11 +81,11 @@ public final class DialogWalletConfirmSdk extends DialogFragment {
         btnConfirm.setOnClickListener(new SingleClickListener(new SingleClickListener.OnSingleClick() {
             @Override
             public void onClick() {
+                // Clearing isCancel first keeps onDismiss, which dismiss() runs at once, from also
+                // reporting walletCancel after a confirm.
+                isCancel = false;
                 dismiss();
                 callback.walletConfirm();
-                // Clearing isCancel keeps onDismiss from also reporting walletCancel after a
-                // confirm.
-                isCancel = false;
             }
         }));
         // Uses the default locale's grouping, e.g. 150000 becomes "150,000" in English, followed

@@ -88,8 +88,11 @@ public final class FragmentTacAcceptSdk extends FragmentBaseSdk implements ViewT
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Relies on onCreate having built the presenter, which happens only when arguments and a
-        // ticket are present.
+        // onCreate builds the presenter only when arguments and a ticket are present; otherwise
+        // it has already ended the activity.
+        if (presenter == null) {
+            return;
+        }
         presenter.bind(this, savedInstanceState);
         setUpToolbar(getString(R.string.sdk_privacy_policy), null, -1, R.drawable.close, new ToolbarCallback() {
             @Override
