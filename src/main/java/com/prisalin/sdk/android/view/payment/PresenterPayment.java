@@ -441,7 +441,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
     }
 
     private boolean validationWithType(int type, StatePayment state, String payType) {
-        if (payType.equals(PAY_TYPE_CARD)) {
+        if (!payType.equals(PAY_TYPE_CARD)) {
             return true;
         } else if (type == 1) {
             return validateNewCard(state.getDataInfo().getPan(), state.getDataInfo().getBanks());
@@ -465,13 +465,11 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                 return false;
             }
 
-            // stays true only while no character differs from any digit in numbers
+            // stays true only while every character is one of the digits in numbers
             boolean matchesAll = true;
             for (char c1 : cvv) {
-                for (char c : numbers) {
-                    if (c1 != c) {
-                        matchesAll = false;
-                    }
+                if (new String(numbers).indexOf(c1) < 0) {
+                    matchesAll = false;
                 }
             }
 
@@ -482,10 +480,8 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
 
             matchesAll = true;
             for (char c1 : view.getPin()) {
-                for (char c : numbers) {
-                    if (c1 != c) {
-                        matchesAll = false;
-                    }
+                if (new String(numbers).indexOf(c1) < 0) {
+                    matchesAll = false;
                 }
             }
 

@@ -79,11 +79,17 @@ public class PaymentJobsTest {
         PaymentFlow flow = new PaymentFlow(ticket);
         PaymentScreen screen = new PaymentScreen(flow, 5);
         screen.select(1);
-        screen.type(R.id.edit_text_payment_pan, "6271001234561234");
-        assertEquals("Harbor Bank", text(screen.page(1), R.id.textView_card_bank_name));
+        screen.type(R.id.edit_text_payment_pan, "1111221234561234");
         screen.pickExpiry("1408", 2);
         screen.type(R.id.edit_text_payment_cvv, "789");
         screen.type(R.id.edit_text_payment_pin, "778899");
+        screen.pay();
+
+        // A number of no listed bank is caught on the screen, before the backend sees it.
+        assertEquals("Enter a valid card number.", screen.snackbar());
+        assertTrue(screen.payEnabled());
+        screen.type(R.id.edit_text_payment_pan, "6271001234561234");
+        assertEquals("Harbor Bank", text(screen.page(1), R.id.textView_card_bank_name));
         screen.pay();
 
         // the stand-in found the unsaved card from the PAN it decrypted

@@ -6,8 +6,8 @@ import com.prisalin.sdk.android.view.Switch;
 import com.prisalin.sdk.android.view.ViewState;
 
 /**
- * Reports a failed validation. It sets the payment-clicked switch to (1, 4) and the error to a
- * ValidationSdkError of the given type. All other fields and the data state carry over.
+ * Reports a failed validation. It sets the payment-clicked switch to (2, 4), which unlocks the
+ * inputs without paying again, and the error to a ValidationSdkError of the given type. All other fields and the data state carry over.
  */
 public final class UpdatePaymentValidation implements ViewState<StatePayment> {
     private ValidationType type;
@@ -18,11 +18,11 @@ public final class UpdatePaymentValidation implements ViewState<StatePayment> {
 
     @Override
     public StatePayment reduce(StatePayment previous) {
-        // This is the same reset that UpdatePaymentWalletConfim does, but this reducer also
-        // replaces the error instead of keeping it.
+        // Unlike UpdatePaymentWalletConfim, this reducer also replaces the error instead of
+        // keeping it.
         StateViewPayment newViewState = new StateViewPayment(
                 previous.getViewInfo().getSelectedItemPosition(),
-                new Switch<Integer>(1, 4),
+                new Switch<Integer>(2, 4),
                 previous.getViewInfo().isButtonEnabled(),
                 previous.getViewInfo().getIsExpireDateClicked(),
                 previous.getViewInfo().isCvvEmpty(),
