@@ -99,7 +99,7 @@ public final class DatePicker extends DialogFragment {
                 return TYPE.EXPIRE_DATE;
             case 0:
             default:
-                return TYPE.EXPIRE_DATE;
+                return TYPE.DATE_PICKER;
         }
     }
 

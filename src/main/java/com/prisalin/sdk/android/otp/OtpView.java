@@ -25,7 +25,7 @@ public class OtpView extends AppCompatEditText {
     private float itemSpace;
     private float itemLineWidth;
     private float lineHeight;
-    private int itemCount;
+    private int itemCount = 1;
     private int afterColor;
     private int errorColor;
     private int normalColor;

@@ -83,8 +83,8 @@ public class PinView extends AppCompatEditText {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Half the leftover width becomes the left offset that centres the row. Example: width
-        // 200, content 100, no padding gives 50.
+        // Half the leftover width, after the left padding, is the offset that centres the row.
+        // Example: width 200, content 100, no padding gives 50.
         space = ((getWidth() - ((2 * pinCount) * pinRadius) - ((pinCount - 1) * pinSpace) - (getPaddingRight() + getPaddingLeft()))) / 2;
     }
 
@@ -115,7 +115,7 @@ public class PinView extends AppCompatEditText {
                 }
             }
 
-            canvas.drawCircle(((space + a * pinSpace) + (a * 2 * pinRadius) + (pinRadius / 2)), getPaddingTop() + (paddingHorizontal / 2), pinRadius, dotPaint);
+            canvas.drawCircle(((getPaddingLeft() + space + a * pinSpace) + (a * 2 * pinRadius) + pinRadius), getPaddingTop() + (paddingHorizontal / 2), pinRadius, dotPaint);
         }
         // The error flag lasts for one draw only. The next redraw shows normal colours unless
         // pinError is set again.

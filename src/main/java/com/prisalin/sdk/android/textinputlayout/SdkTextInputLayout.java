@@ -90,8 +90,8 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
             // EditText added after this point.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SdkTextInputLayout);
             hint = a.getString(R.styleable.SdkTextInputLayout_stl_hint);
-            focusColor = a.getColor(R.styleable.SdkTextInputLayout_stl_focused_color, 0xffbbcc);
-            unfocusedColor = a.getColor(R.styleable.SdkTextInputLayout_stl_unfocused_color, 0xcccccc);
+            focusColor = a.getColor(R.styleable.SdkTextInputLayout_stl_focused_color, 0xffffbbcc);
+            unfocusedColor = a.getColor(R.styleable.SdkTextInputLayout_stl_unfocused_color, 0xffcccccc);
             errorColor = a.getColor(R.styleable.SdkTextInputLayout_stl_error_color, getResources().getColor(android.R.color.holo_red_dark));
             String fontName = a.getString(R.styleable.SdkTextInputLayout_stl_typeFace);
             if (fontName != null && !fontName.equals("")) {
@@ -99,6 +99,7 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
             }
             a.recycle();
         }
+        if (hint == null) hint = "";
 
 
         errorPaint = new Paint();
@@ -247,7 +248,8 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
         hintPaint.setTextSize(size);
         // refreshes hintBounds for the current text size
         getTopDiff();
-        hintPaint.setColor(inputHasFocus ? focusColor : unfocusedColor);
+        if (!isErrorOccured)
+            hintPaint.setColor(inputHasFocus ? focusColor : unfocusedColor);
 
 
         canvas.drawRect(new Rect(getWidth() - Math.abs(hintBounds.right - hintBounds.left) - textPaddingRight, 0,
@@ -315,7 +317,7 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         this.inputHasFocus = hasFocus;
-        border.setColor(inputHasFocus ? focusColor : unfocusedColor);
+        border.setColor(isErrorOccured ? errorColor : inputHasFocus ? focusColor : unfocusedColor);
         postInvalidate();
 
     }
@@ -386,7 +388,6 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
         if (specMode == MeasureSpec.AT_MOST) {
 
             height = Math.min(defaultHeight, specSize);
-            height += bottomDiff + topDiff;
         } else if (specMode == MeasureSpec.EXACTLY)
             height = specSize + bottomDiff + topDiff;
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, specMode));
@@ -411,8 +412,8 @@ public class SdkTextInputLayout extends FrameLayout implements View.OnFocusChang
      */
     private int getTopDiff() {
         // This call also refreshes hintBounds at the current hint text size, which drawHint uses
-        // for its x position. hint must be non-null, because this runs on every measure. For a
-        // hint 40 px tall it returns 30.
+        // for its x position. hint is empty when none is given, as this runs on every measure. For
+        // a hint 40 px tall it returns 30.
         hintPaint.getTextBounds(hint, 0, hint.length(), hintBounds);
         return Math.abs(hintBounds.bottom - hintBounds.top) / 2 + 10;
     }

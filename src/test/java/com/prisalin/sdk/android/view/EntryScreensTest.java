@@ -7,8 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,7 +36,10 @@ import com.prisalin.sdk.android.view.webview.FragmentWebViewSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -206,5 +214,34 @@ public class EntryScreensTest {
         assertEquals(-6, otpFlow.error.getCode());
         assertEquals(otpTicket, otpFlow.failure.getTicket());
         assertEquals("order-2", otpFlow.failure.getPayload());
+    }
+
+    /** The PIN dots are centred right of the padding; an OTP field built in code takes a digit. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pinAndOtpViewsDrawAndTakeText() {
+        Context c = RuntimeEnvironment.getApplication();
+        PinView pin = new PinView(c, Robolectric.buildAttributeSet().addAttribute(R.attr.PinCount, "4")
+                .addAttribute(R.attr.PinRadius, "8px").addAttribute(R.attr.PinSpace, "16px").build());
+        pin.setPadding(20, 0, 0, 0);
+        pin.setText("1234");
+        pin.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(48, MeasureSpec.EXACTLY));
+        pin.layout(0, 0, 200, 48);
+        Bitmap dots = Bitmap.createBitmap(200, 48, Bitmap.Config.ARGB_8888);
+        pin.draw(new Canvas(dots));
+        // 4 dots of 16 px and 3 gaps of 16 px leave 34 px on each side of the 180 px inside the padding
+        int first = -1, last = -1;
+        for (int x = 0; x < 200; x++) {
+            if (Color.alpha(dots.getPixel(x, 24)) > 127) {
+                first = first < 0 ? x : first;
+                last = x;
+            }
+        }
+        assertEquals(20 + 34, first);
+        assertEquals(200 - 34 - 1, last);
+
+        OtpView otp = new OtpView(c);
+        otp.setText("7");
+        assertEquals("7", otp.getText().toString());
     }
 }

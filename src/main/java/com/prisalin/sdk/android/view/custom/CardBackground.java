@@ -45,6 +45,7 @@ public class CardBackground extends LinearLayout {
         firstColor = a.getColor(R.styleable.CardBackground_firstColor, getResources().getColor(R.color.sdk_black_02));
         secondColor = a.getColor(R.styleable.CardBackground_secondColor, getResources().getColor(R.color.sdk_black_02));
         a.recycle();
+        setWillNotDraw(false);
     }
 
     @Override
@@ -119,9 +120,9 @@ public class CardBackground extends LinearLayout {
         paint2.setColor(secondColor);
         paint2.setStyle(Paint.Style.FILL);
 
-        // Order matters: path2 is painted over path1 where they overlap, so only the slanted strip
-        // of firstColor to the right of path2 shows.
-        canvas.drawPath(path1, paint1);
+        // Order matters: path1 is painted over path2, which contains it, so only the slanted strip
+        // of secondColor to the right of path1 shows.
         canvas.drawPath(path2, paint2);
+        canvas.drawPath(path1, paint1);
     }
 }

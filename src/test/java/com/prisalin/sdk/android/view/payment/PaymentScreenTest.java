@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,11 +26,14 @@ import com.prisalin.backend.Ticket;
 import com.prisalin.sdk.R;
 import com.prisalin.sdk.android.PaymentFlow;
 import com.prisalin.sdk.android.textinputlayout.SdkTextInputLayout;
+import com.prisalin.sdk.android.view.custom.CardBackground;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -145,5 +154,38 @@ public class PaymentScreenTest {
         assertEquals("", screen.typed(R.id.edit_text_payment_cvv));
         assertEquals("", screen.typed(R.id.edit_text_payment_pin));
         assertFalse(screen.payEnabled());
+    }
+
+    private static Bitmap draw(View view, int width, int height) {
+        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The text field without a hint or colours, and the card background's two colours. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void customViewsDrawAndMeasure() {
+        Context c = RuntimeEnvironment.getApplication();
+        SdkTextInputLayout plain = new SdkTextInputLayout(c);
+        plain.addView(new EditText(c));
+        draw(plain, 200, 100);
+
+        SdkTextInputLayout field = new SdkTextInputLayout(c, Robolectric.buildAttributeSet().addAttribute(R.attr.stl_hint, "CVV2").build());
+        field.addView(new EditText(c));
+        field.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.AT_MOST));
+        assertEquals(40, field.getMeasuredHeight());
+        // the border's top line, 16 px down, in the default unfocused colour
+        assertEquals(0xffcccccc, draw(field, 200, 100).getPixel(100, 16));
+
+        FrameLayout holder = new FrameLayout(c);
+        holder.addView(new CardBackground(c, Robolectric.buildAttributeSet().addAttribute(R.attr.firstColor, "#ff0000")
+                .addAttribute(R.attr.secondColor, "#0000ff").build()), 400, 100);
+        // halfway down, the first shape reaches x = 110 and the second x = 200
+        Bitmap card = draw(holder, 400, 100);
+        assertEquals(Color.RED, card.getPixel(50, 50));
+        assertEquals(Color.BLUE, card.getPixel(150, 50));
     }
 }
