@@ -56,6 +56,8 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
      */
     protected static boolean loggingEnabled;
     private boolean isOnResumeBeforeInit = false;
+    private InTrackMessagingReciever notificationReceiver;
+    private Activity notificationActivity;
     private final Set<String> validConsentFeatureNames;
 
     public InTrackReactNative(ReactApplicationContext reactContext) {
@@ -245,10 +247,10 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
     }
 
     /**
-     * This does nothing without an activity. Each call registers a new receiver. The permission
-     * string is the package name plus the postfix, e.g. "com.example.app" becomes
-     * "com.example.app.InTrackPush.BROADCAST_PERMISSION". Only senders holding that permission
-     * reach the receiver.
+     * This does nothing without an activity. Each call replaces the receiver of the call before,
+     * and host destroy unregisters it. The permission string is the package name plus the
+     * postfix, e.g. "com.example.app" becomes "com.example.app.InTrackPush.BROADCAST_PERMISSION".
+     * Only senders holding that permission reach the receiver.
      */
     @ReactMethod
     public void initNotificationService() {
@@ -260,8 +262,12 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
         InTrack.initPush(activity.getApplication());
         IntentFilter filter = new IntentFilter();
         filter.addAction(InTrackMessagingService.SECURE_NOTIFICATION_BROADCAST);
+        // A receiver from an earlier call is dropped first, so each broadcast is handled once.
+        onHostDestroy();
+        notificationReceiver = new InTrackMessagingReciever();
+        notificationActivity = activity;
         //noinspection ConstantConditions - Kinda
-        activity.registerReceiver(new InTrackMessagingReciever(), filter, activity.getPackageName() + InTrackMessagingService.INTRACK_BROADCAST_PERMISSION_POSTFIX, null);
+        activity.registerReceiver(notificationReceiver, filter, activity.getPackageName() + InTrackMessagingService.INTRACK_BROADCAST_PERMISSION_POSTFIX, null);
     }
 
     @ReactMethod
@@ -438,6 +444,10 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
 
     @Override
     public void onHostDestroy() {
+        if (notificationReceiver != null) {
+            notificationActivity.unregisterReceiver(notificationReceiver);
+            notificationReceiver = null;
+        }
     }
 
     /**

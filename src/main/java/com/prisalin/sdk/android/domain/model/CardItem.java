@@ -76,10 +76,13 @@ public final class CardItem extends Card {
     /**
      * Fills the # slots with pan characters and stops after the last one. For example,
      * "1234567812345678" gives "1234 - 5678 - 1234 - 5678", and an 8-digit pan gives "1234 -
-     * 5678". Characters past the sixteenth are dropped.
+     * 5678". Characters past the sixteenth are dropped, and an empty pan gives "".
      */
     public String getFormattedPan() {
         char pans[] = pan.toCharArray();
+        if (pans.length == 0) {
+            return "";
+        }
         char patterns[] = "#### - #### - #### - ####".toCharArray();
 
         StringBuilder builder = new StringBuilder();

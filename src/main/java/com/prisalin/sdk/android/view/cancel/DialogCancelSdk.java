@@ -91,10 +91,11 @@ public class DialogCancelSdk extends DialogFragment {
         buttonCancel.setText(pageCancelTitle);
 
         // This button carries the confirm title but means keep going: it closes the dialog and
-        // reports cancelCanceled.
+        // reports cancelCanceled once, as the choice is recorded before onDismiss runs.
         buttonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmed = true;
                 dismiss();
                 if (callback != null)
                     callback.cancelCanceled();

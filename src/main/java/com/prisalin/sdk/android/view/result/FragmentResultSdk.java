@@ -253,9 +253,9 @@ public class FragmentResultSdk extends FragmentBaseSdk {
 
                     @Override
                     public void done() {
-                        if (!isAdded()) return;
-                        // Stops further ticks after the countdown ends.
+                        // Stops further ticks after the countdown ends, added or not.
                         timer.cancel();
+                        if (!isAdded()) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

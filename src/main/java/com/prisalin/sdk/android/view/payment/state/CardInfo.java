@@ -1,6 +1,7 @@
 package com.prisalin.sdk.android.view.payment.state;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class CardInfo {
     private final List<Integer> colors;
@@ -39,5 +40,10 @@ public final class CardInfo {
             }
         }
         return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bankName, imageId, colors);
     }
 }
