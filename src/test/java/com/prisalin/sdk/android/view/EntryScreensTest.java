@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,6 +31,7 @@ import com.prisalin.sdk.android.view.cancel.DialogCancelSdk;
 import com.prisalin.sdk.android.view.confirm.FragmentOtpSdk;
 import com.prisalin.sdk.android.view.confirm.FragmentVerifyPhoneSdk;
 import com.prisalin.sdk.android.view.payment.FragmentPaymentSdk;
+import com.prisalin.sdk.android.view.payment.PaymentScreen;
 import com.prisalin.sdk.android.view.tac.accept.FragmentTacAcceptSdk;
 import com.prisalin.sdk.android.view.webview.FragmentWebViewSdk;
 
@@ -240,10 +239,7 @@ public class EntryScreensTest {
                 .addAttribute(R.attr.PinRadius, "8px").addAttribute(R.attr.PinSpace, "16px").build());
         pin.setPadding(20, 0, 0, 0);
         pin.setText("1234");
-        pin.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(48, MeasureSpec.EXACTLY));
-        pin.layout(0, 0, 200, 48);
-        Bitmap dots = Bitmap.createBitmap(200, 48, Bitmap.Config.ARGB_8888);
-        pin.draw(new Canvas(dots));
+        Bitmap dots = PaymentScreen.draw(pin, 200, 48);
         // 4 dots of 16 px and 3 gaps of 16 px leave 34 px on each side of the 180 px inside the padding
         int first = -1, last = -1;
         for (int x = 0; x < 200; x++) {

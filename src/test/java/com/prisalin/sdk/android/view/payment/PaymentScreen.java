@@ -2,6 +2,8 @@ package com.prisalin.sdk.android.view.payment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,6 +73,15 @@ public final class PaymentScreen {
     /** A pager page as the adapter draws it. */
     public View page(int position) {
         return (View) pager.getAdapter().instantiateItem(new FrameLayout(view.getContext()), position);
+    }
+
+    /** Measures, lays out and draws a view at this exact size. */
+    public static Bitmap draw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static String text(View root, int id) {

@@ -1,5 +1,6 @@
 package com.prisalin.sdk.android.view.payment;
 
+import static com.prisalin.sdk.android.view.payment.PaymentScreen.draw;
 import static com.prisalin.sdk.android.view.payment.PaymentScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -154,14 +154,6 @@ public class PaymentScreenTest {
         assertEquals("", screen.typed(R.id.edit_text_payment_cvv));
         assertEquals("", screen.typed(R.id.edit_text_payment_pin));
         assertFalse(screen.payEnabled());
-    }
-
-    private static Bitmap draw(View view, int width, int height) {
-        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** The text field without a hint or colours, and the card background's two colours. */

@@ -7,7 +7,8 @@ import com.prisalin.sdk.android.view.ViewState;
 
 /**
  * Reports a failed validation. It sets the payment-clicked switch to (2, 4), which unlocks the
- * inputs without paying again, and the error to a ValidationSdkError of the given type. All other fields and the data state carry over.
+ * inputs without paying again, and the error to a ValidationSdkError of the given type. All other
+ * fields and the data state carry over.
  */
 public final class UpdatePaymentValidation implements ViewState<StatePayment> {
     private ValidationType type;
@@ -18,8 +19,7 @@ public final class UpdatePaymentValidation implements ViewState<StatePayment> {
 
     @Override
     public StatePayment reduce(StatePayment previous) {
-        // Unlike UpdatePaymentWalletConfim, this reducer also replaces the error instead of
-        // keeping it.
+        // Unlike UpdatePaymentWalletConfim, this reducer replaces the error instead of keeping it.
         StateViewPayment newViewState = new StateViewPayment(
                 previous.getViewInfo().getSelectedItemPosition(),
                 new Switch<Integer>(2, 4),
