@@ -28,7 +28,7 @@ public class RNDigipayBridgeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public DigiPay newInstance(String ticket, final Callback successCallback,final Callback errorCallback) {
-        this.digipay = (DigiPay)DigiPay.newPayment(this.getCurrentActivity()).inputParams(ticket).success(new DigiPay.SuccessCallback() {
+        this.digipay = DigiPay.newPayment(this.getCurrentActivity()).inputParams(ticket).success(new DigiPay.SuccessCallback() {
             public void onSuccess(PaymentResult paymentResult) {
                 successCallback.invoke(paymentResult.getTicket(), paymentResult.getPayInfo(), paymentResult.getRedirect());
             }
