@@ -37,46 +37,46 @@ public class InTrackMessagingService {
      * This maps the bridge's provider enum onto the SDK's enum. Any value other than HMS,
      * including null, is reported as FCM. The token is dropped while the SDK is not initialized.
      */
-    public static void onTokenRefresh(String n_token, InTrackMessagingProvider provider) {
+    public static void onTokenRefresh(String token, InTrackMessagingProvider provider) {
         if (InTrack.isInitialized()) {
-            InTrack.InTrackMessagingProvider p = InTrack.InTrackMessagingProvider.FCM;
+            InTrack.InTrackMessagingProvider sdkProvider = InTrack.InTrackMessagingProvider.FCM;
             if (provider == InTrackMessagingProvider.HMS) {
-                p = InTrack.InTrackMessagingProvider.HMS;
+                sdkProvider = InTrack.InTrackMessagingProvider.HMS;
             }
-            InTrack.onTokenRefresh(n_token, p);
+            InTrack.onTokenRefresh(token, sdkProvider);
         }
     }
 
     /**
      * The provider is left to the SDK. The token is dropped while the SDK is not initialized.
      */
-    public static void onTokenRefresh(String n_token) {
+    public static void onTokenRefresh(String token) {
         if (InTrack.isInitialized()) {
-            InTrack.onTokenRefresh(n_token);
+            InTrack.onTokenRefresh(token);
         }
     }
 
-    public static void onMessageReceived(RemoteMessage message, String androidKey, Context _reactContext) {
-        onMessageReceived(message.getData(), androidKey, _reactContext);
+    public static void onMessageReceived(RemoteMessage message, String androidKey, Context context) {
+        onMessageReceived(message.getData(), androidKey, context);
     }
 
     /**
      * A null context returns without displaying anything. The icon defaults to the app icon, and
      * manifest meta-data under InTrackUtils.PUSH_DEFAULT_ICON overrides it.
      */
-    public static void onMessageReceived(Map<String, String> data, String androidKey, Context _reactContext) {
-        if (_reactContext == null) {
+    public static void onMessageReceived(Map<String, String> data, String androidKey, Context context) {
+        if (context == null) {
             return;
         }
 
-        int intrackNotificationIcon = _reactContext.getApplicationInfo().icon;
+        int intrackNotificationIcon = context.getApplicationInfo().icon;
 
         try {
             //noinspection ConstantConditions - Context Check
-            ApplicationInfo ai = _reactContext.getPackageManager().getApplicationInfo(_reactContext.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Apps without any manifest meta-data have no bundle here
             if (ai.metaData != null) {
-                intrackNotificationIcon = ai.metaData.getInt(InTrackUtils.PUSH_DEFAULT_ICON, _reactContext.getApplicationInfo().icon);
+                intrackNotificationIcon = ai.metaData.getInt(InTrackUtils.PUSH_DEFAULT_ICON, context.getApplicationInfo().icon);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // If the own-package lookup fails, the app icon stays and the message is still
@@ -84,7 +84,7 @@ public class InTrackMessagingService {
             e.printStackTrace();
         }
         //noinspection ConstantConditions - Context Check
-        InTrack.displayMessage(_reactContext, data, androidKey, intrackNotificationIcon, null);
+        InTrack.displayMessage(context, data, androidKey, intrackNotificationIcon, null);
     }
 
     /**
@@ -118,10 +118,10 @@ public class InTrackMessagingService {
      * is returned when the bundle or the message is missing.
      */
     public static JSONObject getUserResponseData(Intent intent) throws JSONException {
-        Intent intent2 = intent.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.intent");
+        Intent messageIntent = intent.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.intent");
         //noinspection ConstantConditions - Help on InTrack's part here
-        intent2.setExtrasClassLoader(InTrackPush.class.getClassLoader());
-        Bundle bundle = intent2.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.message");
+        messageIntent.setExtrasClassLoader(InTrackPush.class.getClassLoader());
+        Bundle bundle = messageIntent.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.message");
         JSONObject jsonObject = new JSONObject();
 
         if (bundle != null) {
@@ -150,7 +150,7 @@ public class InTrackMessagingService {
                 jsonObject.put("sound", msg.sound());
                 jsonObject.put("id", msg.id());
                 // -100 stands for "no action extra present" in the JS payload.
-                jsonObject.put("actionIndex", intent2.getIntExtra("ir.beltetra.android.sdk.InTrackPush.Action", -100));
+                jsonObject.put("actionIndex", messageIntent.getIntExtra("ir.beltetra.android.sdk.InTrackPush.Action", -100));
             }
         }
 
@@ -161,8 +161,8 @@ public class InTrackMessagingService {
      * Unlike getUserResponseData, this reads the message straight from the given intent, with no
      * nested intent.
      */
-    protected static JSONObject getBackgroundUserResponseData(Intent intent2) throws JSONException {
-        Bundle bundle = intent2.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.message");
+    protected static JSONObject getBackgroundUserResponseData(Intent intent) throws JSONException {
+        Bundle bundle = intent.getParcelableExtra("ir.beltetra.android.sdk.InTrackPush.message");
         JSONObject jsonObject = new JSONObject();
 
         if (bundle != null) {
@@ -190,7 +190,7 @@ public class InTrackMessagingService {
                 jsonObject.put("media", msg.media());
                 jsonObject.put("sound", msg.sound());
                 jsonObject.put("id", msg.id());
-                jsonObject.put("actionIndex", intent2.getIntExtra("ir.beltetra.android.sdk.InTrackPush.Action", -100));
+                jsonObject.put("actionIndex", intent.getIntExtra("ir.beltetra.android.sdk.InTrackPush.Action", -100));
 
                 // The message entry is cleared after reading, so reading this same bundle again
                 // yields an empty object.

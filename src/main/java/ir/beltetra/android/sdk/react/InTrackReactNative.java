@@ -88,7 +88,7 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
         String authKey = initOptions.hasKey("authKey") ? initOptions.getString("authKey") : "";
         // The "loggingEnabled" option drives the SDK config's logging, not this module's
         // loggingEnabled flag.
-        boolean enableAppTracking = initOptions.hasKey("loggingEnabled") && initOptions.getBoolean("loggingEnabled");
+        boolean sdkLoggingEnabled = initOptions.hasKey("loggingEnabled") && initOptions.getBoolean("loggingEnabled");
         boolean enableCrashReporting = initOptions.hasKey("enableCrashReporting") && initOptions.getBoolean("enableCrashReporting");
         Boolean noneStandardPhoneValidation = initOptions.hasKey("nonStandardPhoneValidation") && initOptions.getBoolean("nonStandardPhoneValidation");
         boolean enableInAppMessaging = initOptions.hasKey("enableInAppMessaging") && initOptions.getBoolean("enableInAppMessaging");
@@ -99,7 +99,7 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
         config.setAuthKey(authKey);
         //noinspection ConstantConditions - Kinda
         config.setNoneStandardPhoneValidation(noneStandardPhoneValidation);
-        config.setLoggingEnabled(enableAppTracking);
+        config.setLoggingEnabled(sdkLoggingEnabled);
         config.setInternalData("js-rnb-android", "2.1.0");
 
         if (enableCrashReporting) {
@@ -204,8 +204,7 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
     }
 
     private UserDetails getUserDetails(ReadableMap params) {
-        JSONObject obj = InTrackUtils.readableMapToJsonObject(params);
-        return new UserDetails(obj);
+        return new UserDetails(InTrackUtils.readableMapToJsonObject(params));
     }
 
     @ReactMethod
@@ -274,17 +273,17 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
     public void onTokenRefresh(ReadableArray params) {
         // Index 0 is the token and index 1 the provider name. Matching is case-sensitive, and any
         // name other than "FCM" or "HMS" is dropped without a call.
-        InTrackMessagingProvider p = null;
+        InTrackMessagingProvider provider = null;
         String providerString = params.getString(1);
         if (providerString.equals("FCM")) {
-            p = InTrackMessagingProvider.FCM;
+            provider = InTrackMessagingProvider.FCM;
         } else if (providerString.equals("HMS")) {
-            p = InTrackMessagingProvider.HMS;
+            provider = InTrackMessagingProvider.HMS;
         }
 
-        if (p != null) {
+        if (provider != null) {
             //noinspection ConstantConditions - Kinda
-            InTrackMessagingService.onTokenRefresh(params.getString(0), p);
+            InTrackMessagingService.onTokenRefresh(params.getString(0), provider);
         }
     }
 
@@ -315,9 +314,9 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
     }
 
     @ReactMethod
-    public void getDeviceId(final Callback userIdCallback) {
+    public void getDeviceId(final Callback deviceIdCallback) {
         //noinspection NullableProblems - Checked
-        userIdCallback.invoke(InTrack.getDeviceId());
+        deviceIdCallback.invoke(InTrack.getDeviceId());
     }
 
     @ReactMethod
@@ -422,14 +421,11 @@ public class InTrackReactNative extends ReactContextBaseJavaModule implements Li
             e.printStackTrace();
         }
 
-        //noinspection UnnecessaryLocalVariable - Checked
-        JSONObject msgData = msg;
-
         // An intent without a push message yields an empty object. The "id" check keeps ordinary
         // resumes from emitting click events.
-        if (msgData != null && msgData.has("id")) {
+        if (msg != null && msg.has("id")) {
             try {
-                sendEvent(InTrackUtils.PUSH_MESSAGE_CLICKED_EVENT, InTrackUtils.convertJsonToMap(msgData));
+                sendEvent(InTrackUtils.PUSH_MESSAGE_CLICKED_EVENT, InTrackUtils.convertJsonToMap(msg));
             } catch (JSONException e) {
                 WritableMap map = new WritableNativeMap();
                 map.putString("error", e.getMessage());
