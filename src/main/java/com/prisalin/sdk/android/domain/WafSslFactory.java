@@ -51,10 +51,10 @@ public class WafSslFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean b) throws IOException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         // Layers TLS over an already connected socket, as happens with proxy tunnels, so this
         // socket needs the same protocol limit.
-        Socket newSocket = internalFactory.createSocket(socket, s, i, b);
+        Socket newSocket = internalFactory.createSocket(socket, host, port, autoClose);
         return enableSocket(newSocket);
     }
 
@@ -71,26 +71,26 @@ public class WafSslFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException, UnknownHostException {
-        Socket socket = internalFactory.createSocket(s, i);
+    public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
+        Socket socket = internalFactory.createSocket(host, port);
         return enableSocket(socket);
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException, UnknownHostException {
-        Socket socket = internalFactory.createSocket(s, i, inetAddress, i1);
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
+        Socket socket = internalFactory.createSocket(host, port, localHost, localPort);
         return enableSocket(socket);
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        Socket socket = internalFactory.createSocket(inetAddress, i);
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        Socket socket = internalFactory.createSocket(host, port);
         return enableSocket(socket);
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
-        Socket socket = internalFactory.createSocket(inetAddress, i, inetAddress1, i1);
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket socket = internalFactory.createSocket(address, port, localAddress, localPort);
         return enableSocket(socket);
     }
 }
