@@ -91,9 +91,9 @@ public final class ApiFactory {
                 trustManagerFactory.init((KeyStore) null);
 
                 // If several X509TrustManagers come back, the last one wins.
-                for (final TrustManager trustManager1 : trustManagerFactory.getTrustManagers()) {
-                    if (trustManager1 instanceof X509TrustManager) {
-                        trustManager = (X509TrustManager) trustManager1;
+                for (final TrustManager candidate : trustManagerFactory.getTrustManagers()) {
+                    if (candidate instanceof X509TrustManager) {
+                        trustManager = (X509TrustManager) candidate;
                     }
                 }
 
@@ -144,8 +144,8 @@ public final class ApiFactory {
     /**
      * Each call builds a new Picasso and a new OkHttp client; nothing is cached here.
      */
-    public static Picasso getPicassoInstance(Context context, String ticket, String protocol) {
-        return new Picasso.Builder(context).downloader(new OkHttp3Downloader(getOkHttpTicketInstance(ticket, protocol))).build();
+    public static Picasso getPicassoInstance(Context context, String ticket, String apiVersion) {
+        return new Picasso.Builder(context).downloader(new OkHttp3Downloader(getOkHttpTicketInstance(ticket, apiVersion))).build();
     }
 
 
@@ -153,9 +153,9 @@ public final class ApiFactory {
      * Separate from the API client. It has only the ticket interceptor and keeps OkHttp's default
      * timeouts and TLS settings.
      */
-    private static OkHttpClient getOkHttpTicketInstance(String ticket, String protocol) {
+    private static OkHttpClient getOkHttpTicketInstance(String ticket, String apiVersion) {
         return new OkHttpClient.Builder()
-                .addInterceptor(new TicketInterceptor(ticket, protocol))
+                .addInterceptor(new TicketInterceptor(ticket, apiVersion))
                 .build();
     }
 }
