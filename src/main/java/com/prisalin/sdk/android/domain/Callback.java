@@ -9,6 +9,6 @@ public interface Callback<T> {
 
     void onResult(T t);
 
-    void onFailure(SdkErrorModel t);
+    void onFailure(SdkErrorModel error);
 
 }

@@ -8,15 +8,15 @@ public final class GenericResponse<T> {
 
     private final T response;
 
-    private final String throwable;
+    private final String error;
 
     public GenericResponse(T response) {
         this.response = response;
-        this.throwable = null;
+        this.error = null;
     }
 
-    public GenericResponse(String throwable) {
-        this.throwable = throwable;
+    public GenericResponse(String error) {
+        this.error = error;
         this.response = null;
     }
 
@@ -24,7 +24,7 @@ public final class GenericResponse<T> {
         return response;
     }
 
-    public String getThrowable() {
-        return throwable;
+    public String getError() {
+        return error;
     }
 }
