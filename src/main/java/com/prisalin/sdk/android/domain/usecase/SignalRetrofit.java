@@ -84,10 +84,10 @@ public class SignalRetrofit<T, R> implements Signal<T> {
     public GenericResponse<T> run() throws IOException {
         // This call blocks and throws IOException on transport failure. A Retrofit call executes
         // only once, so a repeated run on this signal throws.
-        return mapper(call.execute(), mapper);
+        return toGenericResponse(call.execute(), mapper);
     }
 
-    private GenericResponse<T> mapper(Response<R> response, Mapper<R, T> mapper) throws IOException {
+    private GenericResponse<T> toGenericResponse(Response<R> response, Mapper<R, T> mapper) throws IOException {
         if (response.isSuccessful())
             return new GenericResponse<>(mapper.map(response.body()));
         // A failed response carries the raw error body text, or an empty string when there is
