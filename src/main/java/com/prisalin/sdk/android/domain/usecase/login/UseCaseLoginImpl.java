@@ -36,8 +36,8 @@ public class UseCaseLoginImpl extends UseCaseLogin {
         // The API request carries only each feature's key, converted to a string. Other
         // FeatureItemDomain fields are dropped, and a null feature list throws here.
         List<String> requestList=new ArrayList<String>();
-        for (FeatureItemDomain furecItem :requestLogin.getFeatures()) {
-            requestList.add(String.valueOf(furecItem.getKey()));
+        for (FeatureItemDomain featureItem :requestLogin.getFeatures()) {
+            requestList.add(String.valueOf(featureItem.getKey()));
         }
         // The ticket is passed as a separate login argument, not inside the body. RequestLogin
         // takes features, password, then username.
