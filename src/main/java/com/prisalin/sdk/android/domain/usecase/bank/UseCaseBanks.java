@@ -5,7 +5,7 @@ import com.prisalin.sdk.android.domain.model.bank.BanksDomain;
 import com.prisalin.sdk.android.domain.usecase.UseCase;
 
 /**
- * Use case that takes an id string and returns a Signal of bank data.
+ * Use case that takes a ticket string and returns a Signal of bank data.
  */
 public abstract class UseCaseBanks extends UseCase<String, Signal<BanksDomain>> {
 }

@@ -25,9 +25,9 @@ public final class UseCaseBanksImpl extends UseCaseBanks {
     }
 
     @Override
-    public Signal<BanksDomain> execute(String id) {
+    public Signal<BanksDomain> execute(String ticket) {
         // Each call creates a new Signal and Call. Nothing is sent until the signal is enqueued or
         // run.
-        return new SignalRetrofit<>(apiDigiPaySdk.banks(id), mapper, errorHandler, queue);
+        return new SignalRetrofit<>(apiDigiPaySdk.banks(ticket), mapper, errorHandler, queue);
     }
 }

@@ -5,7 +5,7 @@ import com.prisalin.sdk.android.domain.model.card.CardsDomain;
 import com.prisalin.sdk.android.domain.usecase.UseCase;
 
 /**
- * Use case that takes an id string and returns a Signal of card data.
+ * Use case that takes a ticket string and returns a Signal of card data.
  */
 public abstract class UseCaseCards extends UseCase<String, Signal<CardsDomain>> {
 }

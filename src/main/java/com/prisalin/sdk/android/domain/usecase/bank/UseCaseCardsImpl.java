@@ -8,7 +8,7 @@ import com.prisalin.sdk.network.ApiDigiPaySdk;
 import com.prisalin.sdk.queue.Queue;
 
 /**
- * Builds card-list signals for a given id.
+ * Builds card-list signals for a given ticket.
  */
 public final class UseCaseCardsImpl extends UseCaseCards {
     private final MapperCards mapper;
@@ -24,9 +24,9 @@ public final class UseCaseCardsImpl extends UseCaseCards {
     }
 
     @Override
-    public Signal<CardsDomain> execute(String id) {
+    public Signal<CardsDomain> execute(String ticket) {
         // A fresh Signal and Call per execute. The request goes out only when the signal is
         // enqueued or run.
-        return new SignalRetrofit<>(apiDigiPaySdk.cards(id), mapper, handler, queue);
+        return new SignalRetrofit<>(apiDigiPaySdk.cards(ticket), mapper, handler, queue);
     }
 }

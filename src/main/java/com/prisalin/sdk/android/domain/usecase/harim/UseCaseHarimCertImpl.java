@@ -25,8 +25,8 @@ public class UseCaseHarimCertImpl extends UseCaseHarimCert {
     }
 
     @Override
-    public Signal<ResponseHarimCertDomain> execute(String s) {
+    public Signal<ResponseHarimCertDomain> execute(String ticket) {
         // Each execute creates a new Signal and Call. Nothing is sent until it is enqueued or run.
-        return new SignalRetrofit<>(apiDigiPaySdk.harimCert(s), mapper, handler, queue);
+        return new SignalRetrofit<>(apiDigiPaySdk.harimCert(ticket), mapper, handler, queue);
     }
 }

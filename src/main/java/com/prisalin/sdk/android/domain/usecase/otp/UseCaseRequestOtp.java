@@ -5,7 +5,7 @@ import com.prisalin.sdk.android.domain.model.otp.ResponseOtpDomain;
 import com.prisalin.sdk.android.domain.usecase.UseCase;
 
 /**
- * Takes the request id string and returns a signal of the OTP response.
+ * Takes the ticket string and returns a signal of the OTP response.
  */
 public abstract class UseCaseRequestOtp extends UseCase<String, Signal<ResponseOtpDomain>> {
 }

@@ -25,9 +25,9 @@ public class UseCaseRequestOtpImpl extends UseCaseRequestOtp {
     }
 
     @Override
-    public Signal<ResponseOtpDomain> execute(String requestId) {
+    public Signal<ResponseOtpDomain> execute(String ticket) {
         // Creating a Retrofit call sends nothing; the signal receives it with the mapper, handler
         // and queue.
-        return new SignalRetrofit<>(apiDigiPaySdk.requestOtp(requestId), mapper, handler, queue);
+        return new SignalRetrofit<>(apiDigiPaySdk.requestOtp(ticket), mapper, handler, queue);
     }
 }

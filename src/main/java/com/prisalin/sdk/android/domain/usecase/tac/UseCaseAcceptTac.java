@@ -5,7 +5,7 @@ import com.prisalin.sdk.android.domain.model.ResponseTacAcceptDomain;
 import com.prisalin.sdk.android.domain.usecase.UseCase;
 
 /**
- * Accepts the terms for one transaction. The String input is the transaction id.
+ * Accepts the terms for one transaction. The String input is the ticket.
  */
 public abstract class UseCaseAcceptTac extends UseCase<String, Signal<ResponseTacAcceptDomain>> {
 }

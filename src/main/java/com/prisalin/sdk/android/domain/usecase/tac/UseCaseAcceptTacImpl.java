@@ -10,7 +10,7 @@ import com.prisalin.sdk.network.model.ResponseTacAccept;
 import com.prisalin.sdk.queue.Queue;
 
 /**
- * Calls the TAC accept endpoint for a transaction id. The call is wrapped in a SignalRetrofit that
+ * Calls the TAC accept endpoint for a ticket. The call is wrapped in a SignalRetrofit that
  * applies the mapper, error handler and queue given here.
  */
 public class UseCaseAcceptTacImpl extends UseCaseAcceptTac {
@@ -32,7 +32,7 @@ public class UseCaseAcceptTacImpl extends UseCaseAcceptTac {
      * executions.
      */
     @Override
-    public Signal<ResponseTacAcceptDomain> execute(String transactionId) {
-        return new SignalRetrofit<>(api.tacAccept(transactionId), mapper,handler,queue);
+    public Signal<ResponseTacAcceptDomain> execute(String ticket) {
+        return new SignalRetrofit<>(api.tacAccept(ticket), mapper,handler,queue);
     }
 }
