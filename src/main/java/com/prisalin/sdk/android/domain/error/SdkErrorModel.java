@@ -1,5 +1,7 @@
 package com.prisalin.sdk.android.domain.error;
 
+import com.prisalin.sdk.error.SdkException;
+
 /**
  * Error handed to callbacks. Client-side errors use negative codes, statusCode 1, and a level of
  * BLOCKER or WARN.
@@ -26,27 +28,27 @@ public final class SdkErrorModel {
      * instance.
      */
     public static SdkErrorModel getInternal() {
-        return new SdkErrorModel("internal", "اشکال در برقراری ارتباط", -1,
+        return new SdkErrorModel("internal", "اشکال در برقراری ارتباط", SdkException.INTERNAL,
                 1, "BLOCKER");
     }
 
     public static SdkErrorModel getCanceled() {
-        return new SdkErrorModel("canceled", "لغو شده توسط کاربر", -2, 1,
+        return new SdkErrorModel("canceled", "لغو شده توسط کاربر", SdkException.CANCELED, 1,
                 "BLOCKER");
     }
 
     public static SdkErrorModel getTimeout() {
-        return new SdkErrorModel("timeout", "اشکال در برقراری ارتباط", -3,
+        return new SdkErrorModel("timeout", "اشکال در برقراری ارتباط", SdkException.TIMEOUT,
                 1, "WARN");
     }
 
     public static SdkErrorModel getConnectionProblem() {
-        return new SdkErrorModel("connection", "اشکال در اتصال به اینترنت", -4,
+        return new SdkErrorModel("connection", "اشکال در اتصال به اینترنت", SdkException.CONNECTION,
                 1, "WARN");
     }
 
     public static SdkErrorModel getSSlHandshake() {
-        return new SdkErrorModel("ssl", "اشکال در اتصال به اینترنت", -100,
+        return new SdkErrorModel("ssl", "اشکال در اتصال به اینترنت", SdkException.SSL_HANDSHAKE,
                 1, "BLOCKER");
     }
 
