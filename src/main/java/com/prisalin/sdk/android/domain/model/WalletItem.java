@@ -17,10 +17,10 @@ public final class WalletItem extends Card {
     }
 
     /**
-     * Only calls the constructor; entity becomes the amount.
+     * Only calls the constructor.
      */
-    public static WalletItem newWallet(int entity, PresenterPayment.WalletState walletState) {
-        return new WalletItem(entity, walletState);
+    public static WalletItem newWallet(int amount, PresenterPayment.WalletState walletState) {
+        return new WalletItem(amount, walletState);
     }
 
     public int getAmount() {

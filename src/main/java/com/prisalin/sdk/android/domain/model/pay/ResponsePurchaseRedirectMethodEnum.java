@@ -15,13 +15,13 @@ public enum ResponsePurchaseRedirectMethodEnum {
      * Converts the given redirect method code to its enum constant.
      * 1 maps to DEEP_LINK, 2 to FORM_POST, anything else (including null) to UNKNOWN.
      */
-    public static ResponsePurchaseRedirectMethodEnum redirectMethodTypeOf(Integer integer) {
+    public static ResponsePurchaseRedirectMethodEnum redirectMethodTypeOf(Integer method) {
         // Switching on a null Integer would throw NullPointerException when unboxed, so null is
         // replaced by 0, which falls to UNKNOWN.
-        if (integer == null) {
-            integer = 0;
+        if (method == null) {
+            method = 0;
         }
-        switch (integer) {
+        switch (method) {
             case 1: return DEEP_LINK;
             case 2: return FORM_POST;
             default: return UNKNOWN;
