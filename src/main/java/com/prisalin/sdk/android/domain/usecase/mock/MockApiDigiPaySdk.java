@@ -87,12 +87,12 @@ public class MockApiDigiPaySdk implements ApiDigiPaySdk {
     }
 
     @Override
-    public Call<ResponseTicketInfo> ticketInfo(String ticket, String ticketInfo) {
+    public Call<ResponseTicketInfo> ticketInfo(String url, String ticket) {
         return mockResponses.getTicketInfoResponse();
     }
 
     @Override
-    public Call<ResponsePay> pay(String ticket, RequestPay body, String ticketInfo) {
+    public Call<ResponsePay> pay(String url, RequestPay body, String ticket) {
         return mockResponses.getPayResponse();
     }
 
