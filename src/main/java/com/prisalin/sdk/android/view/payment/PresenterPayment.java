@@ -336,8 +336,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             expiredDate = ((CardItem) stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition())).getExpireDate();
         }
         final PanDtoDomain panDto = new PanDtoDomain(expiredDate, panType, encryptedPan);
-        // The cast drops any fractional part of the amount.
-        final long amount = (long) stateResume.getDataInfo().getAmount();
+        final long amount = stateResume.getDataInfo().getAmount();
 
         final RequestDynamicPinDomain requestDynamicPin = new RequestDynamicPinDomain(amount,
                 certFile, panDto, transactionType, ticket);
@@ -549,7 +548,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         if (ticket == null)
             return;
 
-        final List<Integer> gateways = ((ViewPayment)view).getGateWays();
+        final List<Integer> gateways = view.getGateWays();
         final int defaultGateway = view.getDefaultGateway();
         if (gateways.contains(1)) {
             useCaseCards.execute(ticket).enqueue(new Callback<CardsDomain>() {
@@ -559,14 +558,14 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                     // default card info.
                     if (!isViewAvailable())
                         return;
-                    update(new UpdatePaymentCards(result.getCards(),((ViewPayment)view).getDefaultCardInfo(),defaultGateway));
+                    update(new UpdatePaymentCards(result.getCards(),view.getDefaultCardInfo(),defaultGateway));
                 }
 
                 @Override
                 public void onFailure(SdkErrorModel t) {
                     if (!isViewAvailable())
                         return;
-                    update(new UpdatePaymentErrorCards(t,((ViewPayment)view).getDefaultCardInfo()));
+                    update(new UpdatePaymentErrorCards(t,view.getDefaultCardInfo()));
                 }
             });
 
@@ -619,7 +618,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         if (isCardsLoaded == 1 || isCardsLoaded == 2) {
             List<Card> cards = state.getDataInfo().getCards();
             int selectedPosition = state.getViewInfo().getSelectedItemPosition();
-            ((ViewPayment)view).loadCards(cards);
+            view.loadCards(cards);
             if (cards.size() > selectedPosition)
                 view.navigateToCardPosition(state.getViewInfo().getSelectedItemPosition());
         }
@@ -659,7 +658,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             view.showInputHolder(false);
             view.buttonIPG();
             view.hideImages();
-            ((ViewPayment)view).showBankImages(state.getViewInfo().getIpgImages());
+            view.showBankImages(state.getViewInfo().getIpgImages());
         } else {
             if (isWallet(state))
                 view.showInputHolder(false);
@@ -771,7 +770,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         List<ImageDomain> images = state.getViewInfo().getImages().get();
 
         if (images.size() > 0)
-            ((ViewPayment)view).loadImages(images);
+            view.loadImages(images);
 
         view.showCardError(! state.getViewInfo().isCardValid());
 
