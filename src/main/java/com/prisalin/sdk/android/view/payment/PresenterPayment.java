@@ -466,8 +466,8 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
 
             // stays true only while every character is one of the digits in numbers
             boolean matchesAll = true;
-            for (char c1 : cvv) {
-                if (new String(numbers).indexOf(c1) < 0) {
+            for (char character : cvv) {
+                if (new String(numbers).indexOf(character) < 0) {
                     matchesAll = false;
                 }
             }
@@ -478,8 +478,8 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             }
 
             matchesAll = true;
-            for (char c1 : view.getPin()) {
-                if (new String(numbers).indexOf(c1) < 0) {
+            for (char character : view.getPin()) {
+                if (new String(numbers).indexOf(character) < 0) {
                     matchesAll = false;
                 }
             }
@@ -505,14 +505,14 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             update(new UpdatePaymentValidation(ValidationType.PAN));
             return false;
         } else {
-            String panF = pan.substring(0, 6);
+            String panPrefix = pan.substring(0, 6);
 
             boolean isExistedPan = false;
             outer:
             for (BanksItemDomain bank : banks) {
-                List<String> pans = bank.getCardPrefixes();
-                for (String me : pans) {
-                    if (me.equals(panF)) {
+                List<String> prefixes = bank.getCardPrefixes();
+                for (String prefix : prefixes) {
+                    if (prefix.equals(panPrefix)) {
                         isExistedPan = true;
                         // The labelled break leaves both loops at the first matching prefix.
                         break outer;
