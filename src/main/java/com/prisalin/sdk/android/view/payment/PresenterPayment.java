@@ -501,7 +501,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * PAN_NOT_VALID. After that the CVV must be 3–4 characters and the PIN at least 3.
      */
     private boolean validateNewCard(String pan, List<BanksItemDomain> banks) {
-        if (pan.length() < 16) {
+        if (pan.length() < CARD_COUNT) {
             update(new UpdatePaymentValidation(ValidationType.PAN));
             return false;
         } else {
@@ -615,7 +615,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // The cards are reloaded only when the flag is 1 or 2. The pager moves only when the
         // selected position is below the list size.
         int isCardsLoaded = state.getDataInfo().getIsCardsLoaded().get();
-        if (isCardsLoaded == 1 || isCardsLoaded == 2) {
+        if (isCardsLoaded == StateDataPayment.SUCCESS || isCardsLoaded == StateDataPayment.FAILED) {
             List<Card> cards = state.getDataInfo().getCards();
             int selectedPosition = state.getViewInfo().getSelectedItemPosition();
             view.loadCards(cards);
@@ -674,9 +674,9 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // 1 opens the result screen. 2 unlocks the inputs behind the error dialog. The error block
         // below runs for any value above 1.
         final int isPaymentSuccessful = state.getDataInfo().isPaymentSuccessful().get();
-        if (isPaymentSuccessful == 1) {
+        if (isPaymentSuccessful == StateDataPayment.SUCCESS) {
             view.navigateToResult(state.getDataInfo(),state.getDataInfo().getError().get());
-        } else if (isPaymentSuccessful == 2){ //error for show error dialog
+        } else if (isPaymentSuccessful == StateDataPayment.FAILED){ //error for show error dialog
             view.showProgress(false);
             view.enablePayButton(true);
             view.disableCancelButton(true);
@@ -713,24 +713,24 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         } else {
             // Values 1 and 6 both lock the inputs and start the purchase, and 2 unlocks them. 3
             // asks for wallet confirmation and 5 opens the IPG page.
-            if (isPaymentClicked == 1) {
+            if (isPaymentClicked == UpdatePaymentClicked.DISABLE_CLICK) {
                 view.showProgress(true);
                 view.disableCancelButton(false);
                 view.enableEditTexts(false);
                 view.enablePager(false);
                 view.hideKeyboard();
                 callPurchase(state);
-            } else if (isPaymentClicked == 2) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.ENABLE_CLICK) {
                 view.showProgress(false);
                 view.disableCancelButton(true);
                 view.enableEditTexts(true);
                 view.enablePager(true);
-            } else if (isPaymentClicked == 3) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.WALLET_CLICK) {
                 view.showWalletConfirmDialog(state.getDataInfo().getWalletBalance());
-            } else if (isPaymentClicked == 5) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.IPG_CLIKC) {
                 view.loadIpg(view.getIpgUrl(2));
                 view.notifyToIpg();
-            } else if (isPaymentClicked == 6) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.AUTHORIZATION_PASSED) {
                 view.showProgress(true);
                 view.disableCancelButton(false);
                 view.enableEditTexts(false);
@@ -872,7 +872,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         return new StatePayment(
                 new StateViewPayment(
                         -1,
-                        new Switch<>(4,4),
+                        new Switch<>(UpdatePaymentClicked.OTHER_CLICK,UpdatePaymentClicked.OTHER_CLICK),
                         false,
                         new Switch<>(false,false),
                         true,
@@ -894,7 +894,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                         new ArrayList<Card>(),
                         new Switch<>(null,null),
                         0,
-                        new Switch<>(3,3),
+                        new Switch<>(StateDataPayment.OTHER,StateDataPayment.OTHER),
                         new Switch<>(0,0),
                         null,
                         null,

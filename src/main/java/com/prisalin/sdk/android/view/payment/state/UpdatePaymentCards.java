@@ -140,7 +140,7 @@ public final class UpdatePaymentCards implements ViewState<StatePayment> {
                 cardList,
                 previousState.getDataInfo().getError(),
                 previousState.getDataInfo().getAmount(),
-                new Switch<>(3, 3),
+                new Switch<>(StateDataPayment.OTHER, StateDataPayment.OTHER),
                 new Switch<>(isShowWalletDisable, 0),
                 previousState.getDataInfo().getCertFile(),
                 previousState.getDataInfo().getCertFileName(),

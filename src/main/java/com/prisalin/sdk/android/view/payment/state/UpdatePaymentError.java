@@ -26,7 +26,7 @@ public final class UpdatePaymentError implements ViewState<StatePayment> {
                 state.getDataInfo().getCards(),
                 new Switch<>(error, null),
                 state.getDataInfo().getAmount(),
-                new Switch<>(2, 3),
+                new Switch<>(StateDataPayment.FAILED, StateDataPayment.OTHER),
                 state.getDataInfo().getIsCardsLoaded(),
                 state.getDataInfo().getCertFile(),
                 state.getDataInfo().getCertFileName(),

@@ -58,7 +58,7 @@ public final class UpdatePaymentErrorCards implements ViewState<StatePayment> {
                 state.getDataInfo().getError(),
                 state.getDataInfo().getAmount(),
                 state.getDataInfo().isPaymentSuccessful(),
-                new Switch<>(2, 0),
+                new Switch<>(StateDataPayment.FAILED, 0),
                 state.getDataInfo().getCertFile(),
                 state.getDataInfo().getCertFileName(),
                 state.getDataInfo().getYear(),

@@ -49,7 +49,7 @@ public final class UpdatePaymentErrorInternal implements ViewState<StatePayment>
                         state.getDataInfo().getCards(),
                         new Switch<>(SdkErrorModel.getInternal(), null),
                         state.getDataInfo().getAmount(),
-                        new Switch<>(3, 3),
+                        new Switch<>(StateDataPayment.OTHER, StateDataPayment.OTHER),
                         state.getDataInfo().getIsCardsLoaded(),
                         state.getDataInfo().getCertFile(),
                         state.getDataInfo().getCertFileName(),

@@ -57,7 +57,7 @@ public final class UpdatePaymentExpireDateChanged implements ViewState<StatePaym
                 state.getDataInfo().getError(),
                 state.getDataInfo().getAmount(),
                 state.getDataInfo().isPaymentSuccessful(),
-                new Switch<>(1, 0),
+                new Switch<>(StateDataPayment.SUCCESS, 0),
                 state.getDataInfo().getCertFile(),
                 state.getDataInfo().getCertFileName(),
                 year,

@@ -19,7 +19,7 @@ public final class UpdatePaymentLoading implements ViewState<StatePayment> {
         Switch<Integer> paymentClicked = state.getViewInfo().getIsPaymentClicked();
         if (!isLoading) {
             // When loading ends, it is replaced with Switch(2, 4).
-            paymentClicked = new Switch<>(2, 4);
+            paymentClicked = new Switch<>(UpdatePaymentClicked.ENABLE_CLICK, UpdatePaymentClicked.OTHER_CLICK);
         }
         StateViewPayment stateViewPayment = new StateViewPayment(
                 state.getViewInfo().getSelectedItemPosition(),

@@ -27,7 +27,7 @@ public final class UpdatePaymentResult implements ViewState<StatePayment> {
                 new Switch<SdkErrorModel>(new SdkErrorModel("", result.getResult().getMessage(),
                         result.getResult().getStatus(), 200, result.getResult().getLevel()), null),
                 result.getAmount(),
-                new Switch<>(1, 3),
+                new Switch<>(StateDataPayment.SUCCESS, StateDataPayment.OTHER),
                 previous.getDataInfo().getIsCardsLoaded(),
                 previous.getDataInfo().getCertFile(),
                 previous.getDataInfo().getCertFileName(),

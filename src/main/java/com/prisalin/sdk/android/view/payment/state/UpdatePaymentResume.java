@@ -70,19 +70,19 @@ public final class UpdatePaymentResume implements ViewState<StatePayment> {
             // the value as it was.
             if (protectionLevel == 1) {
                 if (pinAuthorize) {
-                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : 6;
+                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : UpdatePaymentClicked.AUTHORIZATION_PASSED;
                 }
             }
             if (protectionLevel == 2 || protectionLevel == 3) {
                 if (otpAuthorize) {
-                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : 6;
+                    paymentClickedState = ipg == 1 ? UpdatePaymentClicked.IPG_CLIKC : UpdatePaymentClicked.AUTHORIZATION_PASSED;
                 }
             }
 
         }
         StateViewPayment newViewState = new StateViewPayment(
                 previous.getViewInfo().getSelectedItemPosition(),
-                new Switch<>(paymentClickedState, 4),
+                new Switch<>(paymentClickedState, UpdatePaymentClicked.OTHER_CLICK),
                 previous.getViewInfo().isButtonEnabled(),
                 previous.getViewInfo().getIsExpireDateClicked(),
                 previous.getViewInfo().isCvvEmpty(),

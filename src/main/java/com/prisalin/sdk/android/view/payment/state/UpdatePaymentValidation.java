@@ -22,7 +22,7 @@ public final class UpdatePaymentValidation implements ViewState<StatePayment> {
         // Unlike UpdatePaymentWalletConfim, this reducer replaces the error instead of keeping it.
         StateViewPayment newViewState = new StateViewPayment(
                 previous.getViewInfo().getSelectedItemPosition(),
-                new Switch<Integer>(2, 4),
+                new Switch<Integer>(UpdatePaymentClicked.ENABLE_CLICK, UpdatePaymentClicked.OTHER_CLICK),
                 previous.getViewInfo().isButtonEnabled(),
                 previous.getViewInfo().getIsExpireDateClicked(),
                 previous.getViewInfo().isCvvEmpty(),

@@ -14,7 +14,7 @@ public final class UpdatePaymentWalletConfim implements ViewState<StatePayment> 
         // copies its matching getter in constructor order.
         StateViewPayment newViewState = new StateViewPayment(
                 previous.getViewInfo().getSelectedItemPosition(),
-                new Switch<>(1, 4),
+                new Switch<>(UpdatePaymentClicked.DISABLE_CLICK, UpdatePaymentClicked.OTHER_CLICK),
                 previous.getViewInfo().isButtonEnabled(),
                 previous.getViewInfo().getIsExpireDateClicked(),
                 previous.getViewInfo().isCvvEmpty(),

@@ -124,7 +124,7 @@ public final class UpdatepaymentAmount implements ViewState<StatePayment> {
                 state.getDataInfo().getError(),
                 amount,
                 state.getDataInfo().isPaymentSuccessful(),
-                new Switch<>(Integer.valueOf(1), 0),
+                new Switch<>(StateDataPayment.SUCCESS, 0),
                 state.getDataInfo().getCertFile(),
                 state.getDataInfo().getCertFileName(),
                 state.getDataInfo().getYear(),
