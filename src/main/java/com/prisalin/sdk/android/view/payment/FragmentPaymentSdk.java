@@ -1249,7 +1249,7 @@ public class FragmentPaymentSdk
 
     @Override
     public int getState() {
-        return 150;
+        return SDK_INFO;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.prisalin.sdk.android.domain.usecase.harim.UseCaseHarimCert;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCaseGetBankCert;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCasePay;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCaseTicketInfo;
+import com.prisalin.sdk.android.protection.ProtectionState;
 import com.prisalin.sdk.android.util.Encryptor;
 import com.prisalin.sdk.android.util.InvalidPublicKeyException;
 import com.prisalin.sdk.android.view.PresenterBaseSdk;
@@ -150,7 +151,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // Wallet payments return before validation and before the PIN/CVV is read. They always
         // pass gateway 0 to getPayUrl.
         if (payType.equals(PAY_TYPE_WALLET)) {
-            payWithWallet(ticket, state, 0);
+            payWithWallet(ticket, state, ProtectionState.PAYMENT_WALLET);
             return;
         }
 
@@ -204,13 +205,13 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             // 1, IPG 2, WALLET 0, anything else -1. Keep the two mappings apart.
             int cardType;
             if (selectedCard.getType() == Card.CardType.NEW) {
-                cardType = 1;
+                cardType = ProtectionState.PAYMENT_DPG;
             } else if (selectedCard.getType() == Card.CardType.IPG) {
-                cardType = 2;
+                cardType = ProtectionState.PAYMENT_IPG;
             } else if (selectedCard.getType() == Card.CardType.WALLET) {
-                cardType = 0;
+                cardType = ProtectionState.PAYMENT_WALLET;
             } else if (selectedCard.getType() == Card.CardType.USER) {
-                cardType = 1;
+                cardType = ProtectionState.PAYMENT_DPG;
             } else {
                 cardType = -1;
             }
@@ -592,7 +593,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
 
     private void getInfo(String ticket, final boolean showWallet, final boolean showIpg) {
         update(new UpdatePaymentLoading(true));
-        final RequestTicketInfoDomain ticketInfo = new RequestTicketInfoDomain(ticket, view.getInfoUrl(ticket,150));
+        final RequestTicketInfoDomain ticketInfo = new RequestTicketInfoDomain(ticket, view.getInfoUrl(ticket,ProtectionState.SDK_INFO));
         useCaseTicketInfo.execute(ticketInfo).enqueue(new Callback<TicketInfoDomain>() {
             @Override
             public void onResult(TicketInfoDomain result) {
@@ -728,7 +729,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             } else if (isPaymentClicked == UpdatePaymentClicked.WALLET_CLICK) {
                 view.showWalletConfirmDialog(state.getDataInfo().getWalletBalance());
             } else if (isPaymentClicked == UpdatePaymentClicked.IPG_CLIKC) {
-                view.loadIpg(view.getIpgUrl(2));
+                view.loadIpg(view.getIpgUrl(ProtectionState.PAYMENT_IPG));
                 view.notifyToIpg();
             } else if (isPaymentClicked == UpdatePaymentClicked.AUTHORIZATION_PASSED) {
                 view.showProgress(true);

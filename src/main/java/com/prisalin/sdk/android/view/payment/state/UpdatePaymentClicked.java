@@ -2,6 +2,7 @@ package com.prisalin.sdk.android.view.payment.state;
 
 import com.prisalin.sdk.android.domain.model.Card;
 import com.prisalin.sdk.android.domain.model.ResponseFeatureDomain;
+import com.prisalin.sdk.android.protection.ProtectionState;
 import com.prisalin.sdk.android.view.Switch;
 import com.prisalin.sdk.android.view.ViewState;
 
@@ -56,11 +57,11 @@ public final class UpdatePaymentClicked implements ViewState<StatePayment> {
         // else.
         int clickCode;
         if (isWallet) {
-            clickCode = 0;
+            clickCode = ProtectionState.PAYMENT_WALLET;
         } else if (isIpg) {
-            clickCode = 2;
+            clickCode = ProtectionState.PAYMENT_IPG;
         } else {
-            clickCode = 1;
+            clickCode = ProtectionState.PAYMENT_DPG;
         }
         int protectionCode = -1;
         // If several features share the key, the last one wins. With no match the code stays -1.
