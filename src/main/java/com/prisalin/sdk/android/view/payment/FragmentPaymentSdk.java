@@ -72,6 +72,7 @@ import com.prisalin.sdk.android.view.wallet.DialogWalletConfirmSdk;
 import com.prisalin.sdk.datepicker.DatePicker;
 import com.prisalin.sdk.datepicker.OnDateChanged;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -765,7 +766,7 @@ public class FragmentPaymentSdk
         ResultHandler.failureResult(
                 requireActivity(),
                 ticket,
-                1,
+                SdkException.FAILED,
                 "",
                 getArguments().getString("payload")
         );
@@ -865,7 +866,7 @@ public class FragmentPaymentSdk
         ResultHandler.failureResult(
                 requireActivity(),
                 ticket,
-                -2,
+                SdkException.CANCELED,
                 "",
                 getArguments().getString("payload")
         );
@@ -1138,7 +1139,7 @@ public class FragmentPaymentSdk
             ResultHandler.failureResult(
                     requireActivity(),
                     ticket,
-                    -5,
+                    SdkException.LOAD_IPG,
                     "",
                     getArguments().getString("payload")
             );
@@ -1148,7 +1149,7 @@ public class FragmentPaymentSdk
             ResultHandler.failureResult(
                     requireActivity(),
                     ticket,
-                    -1,
+                    SdkException.INTERNAL,
                     "",
                     getArguments().getString("payload")
             );
