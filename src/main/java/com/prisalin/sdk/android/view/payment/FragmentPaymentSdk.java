@@ -685,14 +685,14 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void loadExpireDateDialog(String month, String year) {
+    public void loadExpireDateDialog(String year, String month) {
         com.prisalin.sdk.datepicker.DatePicker datePicker = com.prisalin.sdk.datepicker.DatePicker.newInstance(
                 com.prisalin.sdk.datepicker.DatePicker.TYPE.EXPIRE_DATE,
-                month,
                 year,
+                month,
                 "iran_yekan_reqular_mobile_fa_num"
         );
-        // The date picker reports back through dataChanged, which forwards the month and year to
+        // The date picker reports back through dataChanged, which forwards the year and month to
         // the presenter.
         datePicker.setTargetFragment(this, 123);
         datePicker.show(getFragmentManager(), "datePicker");
@@ -704,18 +704,18 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void dataChanged(String month, String year) {
-        presenter.dateChanged(month, year);
+    public void dataChanged(String year, String month) {
+        presenter.dateChanged(year, month);
     }
 
     @Override
-    public void setExpireDate(String month, String year) {
+    public void setExpireDate(String year, String month) {
         if (expireDateEditText == null) {
             return;
         }
         // The English locale keeps the separator and digits fixed, e.g. "05" and "03" give
         // "05/03".
-        expireDateEditText.setText(String.format(Locale.ENGLISH, "%s/%s", month, year));
+        expireDateEditText.setText(String.format(Locale.ENGLISH, "%s/%s", year, month));
     }
 
     @Override

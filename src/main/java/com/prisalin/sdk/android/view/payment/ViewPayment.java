@@ -51,7 +51,7 @@ public interface ViewPayment extends ViewBase {
 
     void showInputHolder(boolean boo);
 
-    void setExpireDate(String month, String year);
+    void setExpireDate(String year, String month);
 
     void buttonPayment();
 
