@@ -890,14 +890,14 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void disableCancelButton(boolean show) {
-        // The parameter is the enabled state despite its name: false disables the toolbar cancel
-        // button and true enables it. Without a view there is nothing to change.
+    public void disableCancelButton(boolean enabled) {
+        // The parameter is the enabled state despite the method's name: false disables the toolbar
+        // cancel button and true enables it. Without a view there is nothing to change.
         if (getView() == null) {
             return;
         }
         final SdkTextView cancelButton = getView().findViewById(R.id.text_view_toolbar_cancel);
-        cancelButton.setEnabled(show);
+        cancelButton.setEnabled(enabled);
     }
 
     @Override
@@ -921,24 +921,24 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void enableEditTexts(boolean mode) {
+    public void enableEditTexts(boolean enabled) {
         if (panEditText != null) {
-            panEditText.setEnabled(mode);
+            panEditText.setEnabled(enabled);
         }
         if (cvvEditText != null) {
-            cvvEditText.setEnabled(mode);
+            cvvEditText.setEnabled(enabled);
         }
         if (pinEditText != null) {
-            pinEditText.setEnabled(mode);
+            pinEditText.setEnabled(enabled);
         }
         if (expireDateEditText != null) {
-            expireDateEditText.setEnabled(mode);
+            expireDateEditText.setEnabled(enabled);
         }
     }
 
     @Override
-    public void enablePager(boolean mode) {
-        cardPager.setEnabled(mode);
+    public void enablePager(boolean enabled) {
+        cardPager.setEnabled(enabled);
     }
 
     @Override

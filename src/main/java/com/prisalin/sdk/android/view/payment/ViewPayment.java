@@ -49,7 +49,7 @@ public interface ViewPayment extends ViewBase {
 
     void updatePan(String pan);
 
-    void showInputHolder(boolean boo);
+    void showInputHolder(boolean show);
 
     void setExpireDate(String year, String month);
 
@@ -63,7 +63,7 @@ public interface ViewPayment extends ViewBase {
 
     int getDefaultGateway();
 
-    void enablePayButton(boolean boo);
+    void enablePayButton(boolean enabled);
 
     void dynamicPassLayoutDefaultState();
 
@@ -85,21 +85,21 @@ public interface ViewPayment extends ViewBase {
 
     void setDefaultExpireDate();
 
-    void showCardError(boolean boo);
+    void showCardError(boolean hasError);
 
-    void showExpireDateInput(boolean boo);
+    void showExpireDateInput(boolean show);
 
-    void showAmountView(boolean boo);
+    void showAmountView(boolean show);
 
-    void showCardInput(boolean boo);
+    void showCardInput(boolean show);
 
     boolean isPinEmpty();
 
     boolean isCvvEmpty();
 
-    void enablePager(boolean boo);
+    void enablePager(boolean enabled);
 
-    void enableEditTexts(boolean boo);
+    void enableEditTexts(boolean enabled);
 
     void showImages();
 
@@ -117,7 +117,7 @@ public interface ViewPayment extends ViewBase {
 
     String getPan();
 
-    void disableCancelButton(boolean boo);
+    void disableCancelButton(boolean enabled);
 
     void hideKeyboard();
 
@@ -146,7 +146,7 @@ public interface ViewPayment extends ViewBase {
     void showError(SdkError error);
     void showError(SdkErrorModel sdkErrorModel);
 
-    void showProgress(boolean boo);
+    void showProgress(boolean show);
 
     void showResultError(SdkErrorModel sdkErrorModel);
 
