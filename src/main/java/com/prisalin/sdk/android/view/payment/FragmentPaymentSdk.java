@@ -593,16 +593,16 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void navigateToResult(StateDataPayment s, SdkErrorModel error) {
+    public void navigateToResult(StateDataPayment dataPayment, SdkErrorModel error) {
         // Flattens activityInfo, a map of maps, into nested Bundles. Each outer Integer key
         // becomes its decimal string, e.g. 3 becomes "3". The inner String pairs are copied as
         // they are.
         Bundle bundle = new Bundle();
         Bundle activityInfo = new Bundle();
-        for (Integer key : s.getActivityInfo().keySet()) {
+        for (Integer key : dataPayment.getActivityInfo().keySet()) {
             Bundle innerBundle = new Bundle();
-            for (String innerKey : s.getActivityInfo().get(key).keySet()) {
-                innerBundle.putString(innerKey, s.getActivityInfo().get(
+            for (String innerKey : dataPayment.getActivityInfo().get(key).keySet()) {
+                innerBundle.putString(innerKey, dataPayment.getActivityInfo().get(
                         key).get(
                         innerKey
                 )
@@ -614,7 +614,7 @@ public class FragmentPaymentSdk
         // Filled only when the state carries an error; otherwise an empty bundle is passed to the
         // result screen.
         Bundle errorBundle = new Bundle();
-        if (s.getError() != null) {
+        if (dataPayment.getError() != null) {
             errorBundle.putString("title", error.getTitle());
             errorBundle.putString("message", error.getMessage());
             errorBundle.putInt("code", error.getCode());
@@ -623,20 +623,20 @@ public class FragmentPaymentSdk
         }
 
         bundle.putBundle("activityInfo", activityInfo);
-        bundle.putInt("color", s.getColor());
-        bundle.putInt("amount", s.getAmount());
-        bundle.putString("status", s.getStatus());
-        bundle.putString("title", s.getTitle());
-        bundle.putString("imageId", s.getImageId());
-        bundle.putString("message", s.getMessage());
-        bundle.putInt("paymentResult", s.getPaymentResult());
-        bundle.putString("messageImageId", s.getMessageImageId());
-        bundle.putString("payInfo", s.getPayInfo());
-        bundle.putBoolean("autoRedirect", s.isIaAutoRedirect());
-        bundle.putString("redirectText", s.getText());
-        bundle.putString("redirectPath", s.getPath());
-        bundle.putString("redirectData", s.getRedirectData());
-        bundle.putInt("redirectMethod", s.getRedirectMethod());
+        bundle.putInt("color", dataPayment.getColor());
+        bundle.putInt("amount", dataPayment.getAmount());
+        bundle.putString("status", dataPayment.getStatus());
+        bundle.putString("title", dataPayment.getTitle());
+        bundle.putString("imageId", dataPayment.getImageId());
+        bundle.putString("message", dataPayment.getMessage());
+        bundle.putInt("paymentResult", dataPayment.getPaymentResult());
+        bundle.putString("messageImageId", dataPayment.getMessageImageId());
+        bundle.putString("payInfo", dataPayment.getPayInfo());
+        bundle.putBoolean("autoRedirect", dataPayment.isIaAutoRedirect());
+        bundle.putString("redirectText", dataPayment.getText());
+        bundle.putString("redirectPath", dataPayment.getPath());
+        bundle.putString("redirectData", dataPayment.getRedirectData());
+        bundle.putInt("redirectMethod", dataPayment.getRedirectMethod());
         // The payload travels both inside the result bundle and as the navigation argument.
         bundle.putString("payload", getArguments().getString("payload"));
         NavigationHelper.get().navigate(
