@@ -1188,12 +1188,11 @@ public class FragmentPaymentSdk
 
     @Override
     public void loadVerification() {
-        Bundle bundle = getArguments();
         NavigationHelper.get().navigate(
                 getFragmentManager(),
                 R.id.frame_layout_payment_container,
                 Routes.TO_VERIFY,
-                bundle,
+                getArguments(),
                 true,
                 getArguments().getString("payload")
         );

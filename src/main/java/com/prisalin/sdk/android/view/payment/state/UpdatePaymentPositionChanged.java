@@ -21,7 +21,6 @@ public final class UpdatePaymentPositionChanged implements ViewState<StatePaymen
     @Override
     public StatePayment reduce(StatePayment previous) {
         StateViewPayment newViewState;
-        StatePayment newState;
         StateDataPayment newDataState = previous.getDataInfo();
         // With no cards, no timer is touched and only the position is stored. Otherwise both
         // currentPosition and position must be valid indices, or get() throws
@@ -60,8 +59,6 @@ public final class UpdatePaymentPositionChanged implements ViewState<StatePaymen
                 new Switch<>(true, false),
                 previous.getViewInfo().getDynamicPasswordLayout(),
                 previous.getViewInfo().getRequestDynamicPin());
-        newState = new StatePayment(newViewState, newDataState);
-
-        return newState;
+        return new StatePayment(newViewState, newDataState);
     }
 }
