@@ -59,7 +59,7 @@ public final class UpdatePaymentCards implements ViewState<StatePayment> {
         }
 
         final int wallet = 2;
-        final int ipg = 0;
+        final int ipgIndex = 0;
         boolean isIpgShown = false;
         // This stays 2 unless a wallet item has not enough balance or is unavailable, in which
         // case it becomes 1. It is passed as the first value of the wallet Switch below.
@@ -69,16 +69,16 @@ public final class UpdatePaymentCards implements ViewState<StatePayment> {
         // WalletItem instances.
         for (Card card : previousState.getDataInfo().getCards()) {
             if (card.getType() == Card.CardType.WALLET) {
-                WalletItem wi = (WalletItem) card;
-                if (wi.getWalletState() == PresenterPayment.WalletState.NOT_ENOUGH_BALANCE ||
-                        wi.getWalletState() == PresenterPayment.WalletState.NOT_AVAILABLE) {
+                WalletItem walletItem = (WalletItem) card;
+                if (walletItem.getWalletState() == PresenterPayment.WalletState.NOT_ENOUGH_BALANCE ||
+                        walletItem.getWalletState() == PresenterPayment.WalletState.NOT_AVAILABLE) {
                     isShowWalletDisable = 1;
                 }
-                cardList.add(WalletItem.newWallet(wi.getAmount(), wi.getWalletState()));
+                cardList.add(WalletItem.newWallet(walletItem.getAmount(), walletItem.getWalletState()));
             } else if (card.getType() == Card.CardType.IPG) {
                 // Inserting at index 0 instead of appending keeps the IPG item first, however many
                 // items come before it.
-                cardList.add(ipg, new IpgItem());
+                cardList.add(ipgIndex, new IpgItem());
                 isIpgShown = true;
             }
         }
