@@ -23,7 +23,7 @@ public final class UpdatePaymentBanks implements ViewState<StatePayment> {
     @Override
     public StatePayment reduce(StatePayment oldState) {
         // The same view instance is returned in the new state, not a copy.
-        final StateViewPayment state1 = oldState.getViewInfo();
+        final StateViewPayment newViewState = oldState.getViewInfo();
         final String pan = oldState.getDataInfo().getPan();
         final List<Card> cards = oldState.getDataInfo().getCards();
         final Switch<SdkErrorModel> error = oldState.getDataInfo().getError();
@@ -61,13 +61,13 @@ public final class UpdatePaymentBanks implements ViewState<StatePayment> {
 
         // Argument order must match the StateDataPayment constructor exactly. Adding a field there
         // means adding it here too, or this reducer drops it.
-        final StateDataPayment state2 = new StateDataPayment(
+        final StateDataPayment newDataState = new StateDataPayment(
                 pan, cards, error, amount,
                 isPaymentSuccessful, isCardsLoaded, certFile, certFileName,
                 year, month, banks, walletBalance, activityInfo, color,
                 imageId, message, status, title, paymentResult, messageImageId, payInfo, protectionState, iaAutoRedirect, path, text,
                 harimCertFileName, herimCert, currentPosition, redirectData, redirectMethod
         );
-        return new StatePayment(state1, state2);
+        return new StatePayment(newViewState, newDataState);
     }
 }

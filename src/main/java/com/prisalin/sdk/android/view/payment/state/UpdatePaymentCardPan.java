@@ -60,7 +60,7 @@ public final class UpdatePaymentCardPan implements ViewState<StatePayment> {
 
         // Only isCardValid changes in the view half. Everything else, including cardInfo, is
         // passed through.
-        final StateViewPayment state1 = new StateViewPayment(oldState.getViewInfo().getSelectedItemPosition(), oldState.getViewInfo().getIsPaymentClicked(),
+        final StateViewPayment newViewState = new StateViewPayment(oldState.getViewInfo().getSelectedItemPosition(), oldState.getViewInfo().getIsPaymentClicked(),
                 oldState.getViewInfo().isButtonEnabled(), oldState.getViewInfo().getIsExpireDateClicked(), oldState.getViewInfo().isCvvEmpty(), oldState.getViewInfo().isPinEmpty(),
                 oldState.getViewInfo().getError(), oldState.getViewInfo().getCardInfo(), oldState.getViewInfo().getImages(),
                 isCardValid, oldState.getViewInfo().getWalletState(), oldState.getViewInfo().getIsPositionChanged(),
@@ -82,7 +82,7 @@ public final class UpdatePaymentCardPan implements ViewState<StatePayment> {
 
         // The pan and card list come from this reducer, and both Switch fields are replaced with
         // fixed codes instead of being copied. All other data fields carry over unchanged.
-        final StateDataPayment state2 = new StateDataPayment(
+        final StateDataPayment newDataState = new StateDataPayment(
                 pan,
                 list,
                 oldState.getDataInfo().getError(),
@@ -113,6 +113,6 @@ public final class UpdatePaymentCardPan implements ViewState<StatePayment> {
                 oldState.getDataInfo().getRedirectData(),
                 oldState.getDataInfo().getRedirectMethod());
 
-        return new StatePayment(state1, state2);
+        return new StatePayment(newViewState, newDataState);
     }
 }
