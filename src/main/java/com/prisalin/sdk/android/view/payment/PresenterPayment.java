@@ -266,16 +266,16 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * and makes no request. If the cert request fails, the layout is reset before the error is
      * reported.
      */
-    private void harimCert(final StatePayment stateResume, final Integer transactionType, final String ticket,
+    private void harimCert(final StatePayment state, final Integer transactionType, final String ticket,
                            final int position) {
 
         Card selectedCard;
-        if (stateResume.getDataInfo().getCards().size() == 1) {
-            selectedCard = stateResume.getDataInfo().getCards().get(0);
+        if (state.getDataInfo().getCards().size() == 1) {
+            selectedCard = state.getDataInfo().getCards().get(0);
         } else {
-            selectedCard = stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition());
+            selectedCard = state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition());
         }
-        if (selectedCard.getType() == Card.CardType.NEW && stateResume.getDataInfo().getPan().isEmpty()) {
+        if (selectedCard.getType() == Card.CardType.NEW && state.getDataInfo().getPan().isEmpty()) {
             update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.DEFAULT, position));
             return;
         }
@@ -284,7 +284,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             public void onResult(ResponseHarimCertDomain result) {
                 // Crypto failures from harim are only printed, and no state update follows.
                 try {
-                    harim(stateResume, transactionType, ticket, result.getCertFile(), result.getCertFileName(), position);
+                    harim(state, transactionType, ticket, result.getCertFile(), result.getCertFileName(), position);
                 } catch (InvalidKeySpecException e) {
                     e.printStackTrace();
                 } catch (BadPaddingException e) {
@@ -312,7 +312,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * publicKey receives the cert file from the cert response and encrypts the typed number.
      * certFile receives the cert file name and travels in the request.
      */
-    private void harim(StatePayment stateResume, Integer transactionType, String ticket, String publicKey,
+    private void harim(StatePayment state, Integer transactionType, String ticket, String publicKey,
                        String certFile, final int position)
             throws InvalidKeySpecException, BadPaddingException,
             NoSuchAlgorithmException, IllegalBlockSizeException, InvalidKeyException,
@@ -320,24 +320,24 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // expiredDate stays null unless both year and month are set. The INDEX branch replaces it
         // with the saved card's expiry.
         String expiredDate = null;
-        if (!stateResume.getDataInfo().getYear().isEmpty() && !stateResume.getDataInfo().getMonth().isEmpty())
-            expiredDate = String.format("%s/%s", stateResume.getDataInfo().getYear(), stateResume.getDataInfo().getMonth());
+        if (!state.getDataInfo().getYear().isEmpty() && !state.getDataInfo().getMonth().isEmpty())
+            expiredDate = String.format("%s/%s", state.getDataInfo().getYear(), state.getDataInfo().getMonth());
         String encryptedPan = "";
-        PanDtoDomain.PanTypeEnum panType = PanDtoDomain.PanTypeEnum.panTypeOf(getType(stateResume));
+        PanDtoDomain.PanTypeEnum panType = PanDtoDomain.PanTypeEnum.panTypeOf(getType(state));
         // ENCRYPTED encrypts the typed number and INDEX sends the stored card index. Any other pan
         // type sends an empty string.
         if (panType == PanDtoDomain.PanTypeEnum.ENCRYPTED) {
-            if (stateResume.getDataInfo().getPan().length() < CARD_COUNT) {
+            if (state.getDataInfo().getPan().length() < CARD_COUNT) {
                 update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.DEFAULT, position));
                 return;
             }
             encryptedPan = encryptor.encrypt(publicKey, view.getCardPan());
         } else if (panType == PanDtoDomain.PanTypeEnum.INDEX) {
-            encryptedPan = ((CardItem) stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition())).getCardIndex();
-            expiredDate = ((CardItem) stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition())).getExpireDate();
+            encryptedPan = ((CardItem) state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition())).getCardIndex();
+            expiredDate = ((CardItem) state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition())).getExpireDate();
         }
         final PanDtoDomain panDto = new PanDtoDomain(expiredDate, panType, encryptedPan);
-        final long amount = stateResume.getDataInfo().getAmount();
+        final long amount = state.getDataInfo().getAmount();
 
         final RequestDynamicPinDomain requestDynamicPin = new RequestDynamicPinDomain(amount,
                 certFile, panDto, transactionType, ticket);
@@ -348,7 +348,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                 // because the callback can arrive after the view is gone.
                 update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.TIMER, position));
                 if (view != null) {
-                    view.startTimer(stateResume.getDataInfo().getCards().get(position));
+                    view.startTimer(state.getDataInfo().getCards().get(position));
                 }
             }
 
