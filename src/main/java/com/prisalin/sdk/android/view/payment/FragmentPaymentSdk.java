@@ -992,22 +992,22 @@ public class FragmentPaymentSdk
 
     /**
      * Chooses the URL of the last feature whose key equals the decimal form of feature. With no
-     * match the base is empty and only url is returned. Example: base "a/b" and url "c" give
-     * "a/b/c".
+     * match the base is empty and only the ticket is returned. Example: base "a/b" and ticket "c"
+     * give "a/b/c".
      */
     @Override
-    public String getInfoUrl(String url, int feature) {
+    public String getInfoUrl(String ticket, int feature) {
         String baseUrl = "";
         for (ResponseFeatureDomain responseFeatureDomain : features) {
             if (responseFeatureDomain.getKey().equals(String.valueOf(feature))) {
                 baseUrl = responseFeatureDomain.getUrl();
             }
         }
-        return new Uri.Builder().encodedPath(baseUrl).appendEncodedPath(url).build().toString();
+        return new Uri.Builder().encodedPath(baseUrl).appendEncodedPath(ticket).build().toString();
     }
 
     @Override
-    public String getPayUrl(String url, int feature) {
+    public String getPayUrl(String ticket, int feature) {
         // Same lookup as getInfoUrl, but returns the base alone, or an empty string when no
         // feature matches.
         String baseUrl = "";
