@@ -72,6 +72,7 @@ import com.prisalin.sdk.android.view.wallet.DialogWalletConfirmSdk;
 import com.prisalin.sdk.datepicker.DatePicker;
 import com.prisalin.sdk.datepicker.OnDateChanged;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -592,16 +593,16 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void navigateToResult(StateDataPayment s, SdkErrorModel error) {
+    public void navigateToResult(StateDataPayment dataPayment, SdkErrorModel error) {
         // Flattens activityInfo, a map of maps, into nested Bundles. Each outer Integer key
         // becomes its decimal string, e.g. 3 becomes "3". The inner String pairs are copied as
         // they are.
         Bundle bundle = new Bundle();
         Bundle activityInfo = new Bundle();
-        for (Integer key : s.getActivityInfo().keySet()) {
+        for (Integer key : dataPayment.getActivityInfo().keySet()) {
             Bundle innerBundle = new Bundle();
-            for (String innerKey : s.getActivityInfo().get(key).keySet()) {
-                innerBundle.putString(innerKey, s.getActivityInfo().get(
+            for (String innerKey : dataPayment.getActivityInfo().get(key).keySet()) {
+                innerBundle.putString(innerKey, dataPayment.getActivityInfo().get(
                         key).get(
                         innerKey
                 )
@@ -613,7 +614,7 @@ public class FragmentPaymentSdk
         // Filled only when the state carries an error; otherwise an empty bundle is passed to the
         // result screen.
         Bundle errorBundle = new Bundle();
-        if (s.getError() != null) {
+        if (dataPayment.getError() != null) {
             errorBundle.putString("title", error.getTitle());
             errorBundle.putString("message", error.getMessage());
             errorBundle.putInt("code", error.getCode());
@@ -622,20 +623,20 @@ public class FragmentPaymentSdk
         }
 
         bundle.putBundle("activityInfo", activityInfo);
-        bundle.putInt("color", s.getColor());
-        bundle.putInt("amount", s.getAmount());
-        bundle.putString("status", s.getStatus());
-        bundle.putString("title", s.getTitle());
-        bundle.putString("imageId", s.getImageId());
-        bundle.putString("message", s.getMessage());
-        bundle.putInt("paymentResult", s.getPaymentResult());
-        bundle.putString("messageImageId", s.getMessageImageId());
-        bundle.putString("payInfo", s.getPayInfo());
-        bundle.putBoolean("autoRedirect", s.isIaAutoRedirect());
-        bundle.putString("redirectText", s.getText());
-        bundle.putString("redirectPath", s.getPath());
-        bundle.putString("redirectData", s.getRedirectData());
-        bundle.putInt("redirectMethod", s.getRedirectMethod());
+        bundle.putInt("color", dataPayment.getColor());
+        bundle.putInt("amount", dataPayment.getAmount());
+        bundle.putString("status", dataPayment.getStatus());
+        bundle.putString("title", dataPayment.getTitle());
+        bundle.putString("imageId", dataPayment.getImageId());
+        bundle.putString("message", dataPayment.getMessage());
+        bundle.putInt("paymentResult", dataPayment.getPaymentResult());
+        bundle.putString("messageImageId", dataPayment.getMessageImageId());
+        bundle.putString("payInfo", dataPayment.getPayInfo());
+        bundle.putBoolean("autoRedirect", dataPayment.isIaAutoRedirect());
+        bundle.putString("redirectText", dataPayment.getText());
+        bundle.putString("redirectPath", dataPayment.getPath());
+        bundle.putString("redirectData", dataPayment.getRedirectData());
+        bundle.putInt("redirectMethod", dataPayment.getRedirectMethod());
         // The payload travels both inside the result bundle and as the navigation argument.
         bundle.putString("payload", getArguments().getString("payload"));
         NavigationHelper.get().navigate(
@@ -684,14 +685,14 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void loadExpireDateDialog(String month, String year) {
+    public void loadExpireDateDialog(String year, String month) {
         com.prisalin.sdk.datepicker.DatePicker datePicker = com.prisalin.sdk.datepicker.DatePicker.newInstance(
                 com.prisalin.sdk.datepicker.DatePicker.TYPE.EXPIRE_DATE,
-                month,
                 year,
+                month,
                 "iran_yekan_reqular_mobile_fa_num"
         );
-        // The date picker reports back through dataChanged, which forwards the month and year to
+        // The date picker reports back through dataChanged, which forwards the year and month to
         // the presenter.
         datePicker.setTargetFragment(this, 123);
         datePicker.show(getFragmentManager(), "datePicker");
@@ -703,18 +704,18 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void dataChanged(String month, String year) {
-        presenter.dateChanged(month, year);
+    public void dataChanged(String year, String month) {
+        presenter.dateChanged(year, month);
     }
 
     @Override
-    public void setExpireDate(String month, String year) {
+    public void setExpireDate(String year, String month) {
         if (expireDateEditText == null) {
             return;
         }
         // The English locale keeps the separator and digits fixed, e.g. "05" and "03" give
         // "05/03".
-        expireDateEditText.setText(String.format(Locale.ENGLISH, "%s/%s", month, year));
+        expireDateEditText.setText(String.format(Locale.ENGLISH, "%s/%s", year, month));
     }
 
     @Override
@@ -765,7 +766,7 @@ public class FragmentPaymentSdk
         ResultHandler.failureResult(
                 requireActivity(),
                 ticket,
-                1,
+                SdkException.FAILED,
                 "",
                 getArguments().getString("payload")
         );
@@ -865,7 +866,7 @@ public class FragmentPaymentSdk
         ResultHandler.failureResult(
                 requireActivity(),
                 ticket,
-                -2,
+                SdkException.CANCELED,
                 "",
                 getArguments().getString("payload")
         );
@@ -889,14 +890,14 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void disableCancelButton(boolean show) {
-        // The parameter is the enabled state despite its name: false disables the toolbar cancel
-        // button and true enables it. Without a view there is nothing to change.
+    public void disableCancelButton(boolean enabled) {
+        // The parameter is the enabled state despite the method's name: false disables the toolbar
+        // cancel button and true enables it. Without a view there is nothing to change.
         if (getView() == null) {
             return;
         }
         final SdkTextView cancelButton = getView().findViewById(R.id.text_view_toolbar_cancel);
-        cancelButton.setEnabled(show);
+        cancelButton.setEnabled(enabled);
     }
 
     @Override
@@ -920,24 +921,24 @@ public class FragmentPaymentSdk
     }
 
     @Override
-    public void enableEditTexts(boolean mode) {
+    public void enableEditTexts(boolean enabled) {
         if (panEditText != null) {
-            panEditText.setEnabled(mode);
+            panEditText.setEnabled(enabled);
         }
         if (cvvEditText != null) {
-            cvvEditText.setEnabled(mode);
+            cvvEditText.setEnabled(enabled);
         }
         if (pinEditText != null) {
-            pinEditText.setEnabled(mode);
+            pinEditText.setEnabled(enabled);
         }
         if (expireDateEditText != null) {
-            expireDateEditText.setEnabled(mode);
+            expireDateEditText.setEnabled(enabled);
         }
     }
 
     @Override
-    public void enablePager(boolean mode) {
-        cardPager.setEnabled(mode);
+    public void enablePager(boolean enabled) {
+        cardPager.setEnabled(enabled);
     }
 
     @Override
@@ -991,22 +992,22 @@ public class FragmentPaymentSdk
 
     /**
      * Chooses the URL of the last feature whose key equals the decimal form of feature. With no
-     * match the base is empty and only url is returned. Example: base "a/b" and url "c" give
-     * "a/b/c".
+     * match the base is empty and only the ticket is returned. Example: base "a/b" and ticket "c"
+     * give "a/b/c".
      */
     @Override
-    public String getInfoUrl(String url, int feature) {
+    public String getInfoUrl(String ticket, int feature) {
         String baseUrl = "";
         for (ResponseFeatureDomain responseFeatureDomain : features) {
             if (responseFeatureDomain.getKey().equals(String.valueOf(feature))) {
                 baseUrl = responseFeatureDomain.getUrl();
             }
         }
-        return new Uri.Builder().encodedPath(baseUrl).appendEncodedPath(url).build().toString();
+        return new Uri.Builder().encodedPath(baseUrl).appendEncodedPath(ticket).build().toString();
     }
 
     @Override
-    public String getPayUrl(String url, int feature) {
+    public String getPayUrl(String ticket, int feature) {
         // Same lookup as getInfoUrl, but returns the base alone, or an empty string when no
         // feature matches.
         String baseUrl = "";
@@ -1138,7 +1139,7 @@ public class FragmentPaymentSdk
             ResultHandler.failureResult(
                     requireActivity(),
                     ticket,
-                    -5,
+                    SdkException.LOAD_IPG,
                     "",
                     getArguments().getString("payload")
             );
@@ -1148,7 +1149,7 @@ public class FragmentPaymentSdk
             ResultHandler.failureResult(
                     requireActivity(),
                     ticket,
-                    -1,
+                    SdkException.INTERNAL,
                     "",
                     getArguments().getString("payload")
             );
@@ -1187,12 +1188,11 @@ public class FragmentPaymentSdk
 
     @Override
     public void loadVerification() {
-        Bundle bundle = getArguments();
         NavigationHelper.get().navigate(
                 getFragmentManager(),
                 R.id.frame_layout_payment_container,
                 Routes.TO_VERIFY,
-                bundle,
+                getArguments(),
                 true,
                 getArguments().getString("payload")
         );
@@ -1249,7 +1249,7 @@ public class FragmentPaymentSdk
 
     @Override
     public int getState() {
-        return 150;
+        return SDK_INFO;
     }
 
     @Override

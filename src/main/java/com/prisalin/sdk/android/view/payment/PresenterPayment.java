@@ -27,6 +27,7 @@ import com.prisalin.sdk.android.domain.usecase.harim.UseCaseHarimCert;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCaseGetBankCert;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCasePay;
 import com.prisalin.sdk.android.domain.usecase.pay.UseCaseTicketInfo;
+import com.prisalin.sdk.android.protection.ProtectionState;
 import com.prisalin.sdk.android.util.Encryptor;
 import com.prisalin.sdk.android.util.InvalidPublicKeyException;
 import com.prisalin.sdk.android.view.PresenterBaseSdk;
@@ -150,7 +151,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // Wallet payments return before validation and before the PIN/CVV is read. They always
         // pass gateway 0 to getPayUrl.
         if (payType.equals(PAY_TYPE_WALLET)) {
-            payWithWallet(ticket, state, 0);
+            payWithWallet(ticket, state, ProtectionState.PAYMENT_WALLET);
             return;
         }
 
@@ -204,13 +205,13 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             // 1, IPG 2, WALLET 0, anything else -1. Keep the two mappings apart.
             int cardType;
             if (selectedCard.getType() == Card.CardType.NEW) {
-                cardType = 1;
+                cardType = ProtectionState.PAYMENT_DPG;
             } else if (selectedCard.getType() == Card.CardType.IPG) {
-                cardType = 2;
+                cardType = ProtectionState.PAYMENT_IPG;
             } else if (selectedCard.getType() == Card.CardType.WALLET) {
-                cardType = 0;
+                cardType = ProtectionState.PAYMENT_WALLET;
             } else if (selectedCard.getType() == Card.CardType.USER) {
-                cardType = 1;
+                cardType = ProtectionState.PAYMENT_DPG;
             } else {
                 cardType = -1;
             }
@@ -265,16 +266,16 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * and makes no request. If the cert request fails, the layout is reset before the error is
      * reported.
      */
-    private void harimCert(final StatePayment stateResume, final Integer transactionType, final String ticket,
+    private void harimCert(final StatePayment state, final Integer transactionType, final String ticket,
                            final int position) {
 
         Card selectedCard;
-        if (stateResume.getDataInfo().getCards().size() == 1) {
-            selectedCard = stateResume.getDataInfo().getCards().get(0);
+        if (state.getDataInfo().getCards().size() == 1) {
+            selectedCard = state.getDataInfo().getCards().get(0);
         } else {
-            selectedCard = stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition());
+            selectedCard = state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition());
         }
-        if (selectedCard.getType() == Card.CardType.NEW && stateResume.getDataInfo().getPan().isEmpty()) {
+        if (selectedCard.getType() == Card.CardType.NEW && state.getDataInfo().getPan().isEmpty()) {
             update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.DEFAULT, position));
             return;
         }
@@ -283,7 +284,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             public void onResult(ResponseHarimCertDomain result) {
                 // Crypto failures from harim are only printed, and no state update follows.
                 try {
-                    harim(stateResume, transactionType, ticket, result.getCertFile(), result.getCertFileName(), position);
+                    harim(state, transactionType, ticket, result.getCertFile(), result.getCertFileName(), position);
                 } catch (InvalidKeySpecException e) {
                     e.printStackTrace();
                 } catch (BadPaddingException e) {
@@ -311,7 +312,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * publicKey receives the cert file from the cert response and encrypts the typed number.
      * certFile receives the cert file name and travels in the request.
      */
-    private void harim(StatePayment stateResume, Integer transactionType, String ticket, String publicKey,
+    private void harim(StatePayment state, Integer transactionType, String ticket, String publicKey,
                        String certFile, final int position)
             throws InvalidKeySpecException, BadPaddingException,
             NoSuchAlgorithmException, IllegalBlockSizeException, InvalidKeyException,
@@ -319,25 +320,24 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // expiredDate stays null unless both year and month are set. The INDEX branch replaces it
         // with the saved card's expiry.
         String expiredDate = null;
-        if (!stateResume.getDataInfo().getYear().isEmpty() && !stateResume.getDataInfo().getMonth().isEmpty())
-            expiredDate = String.format("%s/%s", stateResume.getDataInfo().getYear(), stateResume.getDataInfo().getMonth());
+        if (!state.getDataInfo().getYear().isEmpty() && !state.getDataInfo().getMonth().isEmpty())
+            expiredDate = String.format("%s/%s", state.getDataInfo().getYear(), state.getDataInfo().getMonth());
         String encryptedPan = "";
-        PanDtoDomain.PanTypeEnum panType = PanDtoDomain.PanTypeEnum.panTypeOf(getType(stateResume));
+        PanDtoDomain.PanTypeEnum panType = PanDtoDomain.PanTypeEnum.panTypeOf(getType(state));
         // ENCRYPTED encrypts the typed number and INDEX sends the stored card index. Any other pan
         // type sends an empty string.
         if (panType == PanDtoDomain.PanTypeEnum.ENCRYPTED) {
-            if (stateResume.getDataInfo().getPan().length() < CARD_COUNT) {
+            if (state.getDataInfo().getPan().length() < CARD_COUNT) {
                 update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.DEFAULT, position));
                 return;
             }
             encryptedPan = encryptor.encrypt(publicKey, view.getCardPan());
         } else if (panType == PanDtoDomain.PanTypeEnum.INDEX) {
-            encryptedPan = ((CardItem) stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition())).getCardIndex();
-            expiredDate = ((CardItem) stateResume.getDataInfo().getCards().get(stateResume.getViewInfo().getSelectedItemPosition())).getExpireDate();
+            encryptedPan = ((CardItem) state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition())).getCardIndex();
+            expiredDate = ((CardItem) state.getDataInfo().getCards().get(state.getViewInfo().getSelectedItemPosition())).getExpireDate();
         }
         final PanDtoDomain panDto = new PanDtoDomain(expiredDate, panType, encryptedPan);
-        // The cast drops any fractional part of the amount.
-        final long amount = (long) stateResume.getDataInfo().getAmount();
+        final long amount = state.getDataInfo().getAmount();
 
         final RequestDynamicPinDomain requestDynamicPin = new RequestDynamicPinDomain(amount,
                 certFile, panDto, transactionType, ticket);
@@ -348,7 +348,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                 // because the callback can arrive after the view is gone.
                 update(new UpdatePaymentDynamicLayoutState(DynamicPasswordLayout.LayoutState.TIMER, position));
                 if (view != null) {
-                    view.startTimer(stateResume.getDataInfo().getCards().get(position));
+                    view.startTimer(state.getDataInfo().getCards().get(position));
                 }
             }
 
@@ -467,8 +467,8 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
 
             // stays true only while every character is one of the digits in numbers
             boolean matchesAll = true;
-            for (char c1 : cvv) {
-                if (new String(numbers).indexOf(c1) < 0) {
+            for (char character : cvv) {
+                if (new String(numbers).indexOf(character) < 0) {
                     matchesAll = false;
                 }
             }
@@ -479,8 +479,8 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             }
 
             matchesAll = true;
-            for (char c1 : view.getPin()) {
-                if (new String(numbers).indexOf(c1) < 0) {
+            for (char character : view.getPin()) {
+                if (new String(numbers).indexOf(character) < 0) {
                     matchesAll = false;
                 }
             }
@@ -502,18 +502,18 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
      * PAN_NOT_VALID. After that the CVV must be 3–4 characters and the PIN at least 3.
      */
     private boolean validateNewCard(String pan, List<BanksItemDomain> banks) {
-        if (pan.length() < 16) {
+        if (pan.length() < CARD_COUNT) {
             update(new UpdatePaymentValidation(ValidationType.PAN));
             return false;
         } else {
-            String panF = pan.substring(0, 6);
+            String panPrefix = pan.substring(0, 6);
 
             boolean isExistedPan = false;
             outer:
             for (BanksItemDomain bank : banks) {
-                List<String> pans = bank.getCardPrefixes();
-                for (String me : pans) {
-                    if (me.equals(panF)) {
+                List<String> prefixes = bank.getCardPrefixes();
+                for (String prefix : prefixes) {
+                    if (prefix.equals(panPrefix)) {
                         isExistedPan = true;
                         // The labelled break leaves both loops at the first matching prefix.
                         break outer;
@@ -549,7 +549,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         if (ticket == null)
             return;
 
-        final List<Integer> gateways = ((ViewPayment)view).getGateWays();
+        final List<Integer> gateways = view.getGateWays();
         final int defaultGateway = view.getDefaultGateway();
         if (gateways.contains(1)) {
             useCaseCards.execute(ticket).enqueue(new Callback<CardsDomain>() {
@@ -559,14 +559,14 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                     // default card info.
                     if (!isViewAvailable())
                         return;
-                    update(new UpdatePaymentCards(result.getCards(),((ViewPayment)view).getDefaultCardInfo(),defaultGateway));
+                    update(new UpdatePaymentCards(result.getCards(),view.getDefaultCardInfo(),defaultGateway));
                 }
 
                 @Override
                 public void onFailure(SdkErrorModel t) {
                     if (!isViewAvailable())
                         return;
-                    update(new UpdatePaymentErrorCards(t,((ViewPayment)view).getDefaultCardInfo()));
+                    update(new UpdatePaymentErrorCards(t,view.getDefaultCardInfo()));
                 }
             });
 
@@ -593,7 +593,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
 
     private void getInfo(String ticket, final boolean showWallet, final boolean showIpg) {
         update(new UpdatePaymentLoading(true));
-        final RequestTicketInfoDomain ticketInfo = new RequestTicketInfoDomain(ticket, view.getInfoUrl(ticket,150));
+        final RequestTicketInfoDomain ticketInfo = new RequestTicketInfoDomain(ticket, view.getInfoUrl(ticket,ProtectionState.SDK_INFO));
         useCaseTicketInfo.execute(ticketInfo).enqueue(new Callback<TicketInfoDomain>() {
             @Override
             public void onResult(TicketInfoDomain result) {
@@ -616,10 +616,10 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // The cards are reloaded only when the flag is 1 or 2. The pager moves only when the
         // selected position is below the list size.
         int isCardsLoaded = state.getDataInfo().getIsCardsLoaded().get();
-        if (isCardsLoaded == 1 || isCardsLoaded == 2) {
+        if (isCardsLoaded == StateDataPayment.SUCCESS || isCardsLoaded == StateDataPayment.FAILED) {
             List<Card> cards = state.getDataInfo().getCards();
             int selectedPosition = state.getViewInfo().getSelectedItemPosition();
-            ((ViewPayment)view).loadCards(cards);
+            view.loadCards(cards);
             if (cards.size() > selectedPosition)
                 view.navigateToCardPosition(state.getViewInfo().getSelectedItemPosition());
         }
@@ -659,7 +659,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
             view.showInputHolder(false);
             view.buttonIPG();
             view.hideImages();
-            ((ViewPayment)view).showBankImages(state.getViewInfo().getIpgImages());
+            view.showBankImages(state.getViewInfo().getIpgImages());
         } else {
             if (isWallet(state))
                 view.showInputHolder(false);
@@ -675,9 +675,9 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         // 1 opens the result screen. 2 unlocks the inputs behind the error dialog. The error block
         // below runs for any value above 1.
         final int isPaymentSuccessful = state.getDataInfo().isPaymentSuccessful().get();
-        if (isPaymentSuccessful == 1) {
+        if (isPaymentSuccessful == StateDataPayment.SUCCESS) {
             view.navigateToResult(state.getDataInfo(),state.getDataInfo().getError().get());
-        } else if (isPaymentSuccessful == 2){ //error for show error dialog
+        } else if (isPaymentSuccessful == StateDataPayment.FAILED){ //error for show error dialog
             view.showProgress(false);
             view.enablePayButton(true);
             view.disableCancelButton(true);
@@ -714,24 +714,24 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         } else {
             // Values 1 and 6 both lock the inputs and start the purchase, and 2 unlocks them. 3
             // asks for wallet confirmation and 5 opens the IPG page.
-            if (isPaymentClicked == 1) {
+            if (isPaymentClicked == UpdatePaymentClicked.DISABLE_CLICK) {
                 view.showProgress(true);
                 view.disableCancelButton(false);
                 view.enableEditTexts(false);
                 view.enablePager(false);
                 view.hideKeyboard();
                 callPurchase(state);
-            } else if (isPaymentClicked == 2) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.ENABLE_CLICK) {
                 view.showProgress(false);
                 view.disableCancelButton(true);
                 view.enableEditTexts(true);
                 view.enablePager(true);
-            } else if (isPaymentClicked == 3) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.WALLET_CLICK) {
                 view.showWalletConfirmDialog(state.getDataInfo().getWalletBalance());
-            } else if (isPaymentClicked == 5) {
-                view.loadIpg(view.getIpgUrl(2));
+            } else if (isPaymentClicked == UpdatePaymentClicked.IPG_CLIKC) {
+                view.loadIpg(view.getIpgUrl(ProtectionState.PAYMENT_IPG));
                 view.notifyToIpg();
-            } else if (isPaymentClicked == 6) {
+            } else if (isPaymentClicked == UpdatePaymentClicked.AUTHORIZATION_PASSED) {
                 view.showProgress(true);
                 view.disableCancelButton(false);
                 view.enableEditTexts(false);
@@ -771,7 +771,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         List<ImageDomain> images = state.getViewInfo().getImages().get();
 
         if (images.size() > 0)
-            ((ViewPayment)view).loadImages(images);
+            view.loadImages(images);
 
         view.showCardError(! state.getViewInfo().isCardValid());
 
@@ -873,7 +873,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
         return new StatePayment(
                 new StateViewPayment(
                         -1,
-                        new Switch<>(4,4),
+                        new Switch<>(UpdatePaymentClicked.OTHER_CLICK,UpdatePaymentClicked.OTHER_CLICK),
                         false,
                         new Switch<>(false,false),
                         true,
@@ -895,7 +895,7 @@ public class PresenterPayment extends PresenterBaseSdk<ViewPayment,StatePayment>
                         new ArrayList<Card>(),
                         new Switch<>(null,null),
                         0,
-                        new Switch<>(3,3),
+                        new Switch<>(StateDataPayment.OTHER,StateDataPayment.OTHER),
                         new Switch<>(0,0),
                         null,
                         null,
