@@ -52,49 +52,49 @@ public class CardBackground extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int mw = this.getWidth();
-        float mr;
-        double m1 = 0.4;
-        double m2 = 0.25;
-        double m3 = 0.15;
-        double m4 = 0.75;
+        int width = this.getWidth();
+        float cornerRadius;
+        double firstBottomRatio = 0.4;
+        double secondTopRatio = 0.25;
+        double firstTopRatio = 0.15;
+        double secondBottomRatio = 0.75;
 
-        // mr is an 8dp corner radius and p, set below, is its diameter, the side of each corner
-        // arc's bounding box.
-        mr = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        float m;
-        float p;
-        float q;
-        float r;
-        float chordHeight;
+        // cornerRadius is 8dp and cornerDiameter, set below, is the side of each corner arc's
+        // bounding box.
+        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        float firstTopX;
+        float cornerDiameter;
+        float secondTopX;
+        float secondBottomX;
+        float firstBottomX;
 
 
-        // Offsets scale with width. For example, 400px wide gives chordHeight 160, q 100, m 60 and
-        // r 300. The first shape slants from m at the top to chordHeight at the bottom, the second
-        // from q to r.
-        chordHeight = (float) (mw * m1);
-        q = (float) (mw * m2);
-        m = (float) (mw * m3);
-        r = (float) (mw * m4);
-        p = mr * 2;
+        // Offsets scale with width. For example, 400px wide gives firstBottomX 160, secondTopX 100,
+        // firstTopX 60 and secondBottomX 300. The first shape slants from firstTopX at the top to
+        // firstBottomX at the bottom, the second from secondTopX to secondBottomX.
+        firstBottomX = (float) (width * firstBottomRatio);
+        secondTopX = (float) (width * secondTopRatio);
+        firstTopX = (float) (width * firstTopRatio);
+        secondBottomX = (float) (width * secondBottomRatio);
+        cornerDiameter = cornerRadius * 2;
 
 
         //first Path
         Path path1 = new Path();
-        path1.moveTo(mr, 0);
-        path1.lineTo(m, 0);
-        path1.lineTo(chordHeight, this.getHeight());
-        path1.lineTo(mr, this.getHeight());
+        path1.moveTo(cornerRadius, 0);
+        path1.lineTo(firstTopX, 0);
+        path1.lineTo(firstBottomX, this.getHeight());
+        path1.lineTo(cornerRadius, this.getHeight());
         // Each arc sweeps only 45 degrees. The lineTo that follows closes the rest of the rounded
         // corner.
-        path1.arcTo(new RectF(0, this.getHeight() - p, p, this.getHeight()), 90, 45, false);
+        path1.arcTo(new RectF(0, this.getHeight() - cornerDiameter, cornerDiameter, this.getHeight()), 90, 45, false);
 
         //draw left-line
-        path1.lineTo(0, this.getHeight() - mr);
-        path1.lineTo(0, mr);
-        path1.arcTo(new RectF(0, 0, p, p), 180, 45, false);
+        path1.lineTo(0, this.getHeight() - cornerRadius);
+        path1.lineTo(0, cornerRadius);
+        path1.arcTo(new RectF(0, 0, cornerDiameter, cornerDiameter), 180, 45, false);
         //end path
-        path1.lineTo(mr, 0);
+        path1.lineTo(cornerRadius, 0);
         path1.close();
         Paint paint1 = new Paint();
         paint1.setAntiAlias(true);
@@ -103,17 +103,17 @@ public class CardBackground extends LinearLayout {
 
         //second Path
         Path path2 = new Path();
-        path2.moveTo(mr, 0);
-        path2.lineTo(q, 0);
-        path2.lineTo(r, this.getHeight());
-        path2.lineTo(mr, this.getHeight());
-        path2.arcTo(new RectF(0, this.getHeight() - p, p, this.getHeight()), 90, 45, false);
+        path2.moveTo(cornerRadius, 0);
+        path2.lineTo(secondTopX, 0);
+        path2.lineTo(secondBottomX, this.getHeight());
+        path2.lineTo(cornerRadius, this.getHeight());
+        path2.arcTo(new RectF(0, this.getHeight() - cornerDiameter, cornerDiameter, this.getHeight()), 90, 45, false);
 
         //draw left-line
-        path2.lineTo(0, this.getHeight() - mr);
-        path2.lineTo(0, mr);
-        path2.arcTo(new RectF(0, 0, p, p), 180, 45, false);
-        path2.lineTo(mr, 0);
+        path2.lineTo(0, this.getHeight() - cornerRadius);
+        path2.lineTo(0, cornerRadius);
+        path2.arcTo(new RectF(0, 0, cornerDiameter, cornerDiameter), 180, 45, false);
+        path2.lineTo(cornerRadius, 0);
         path2.close();
         Paint paint2 = new Paint();
         paint2.setAntiAlias(true);
