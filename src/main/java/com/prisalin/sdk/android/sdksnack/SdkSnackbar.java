@@ -29,13 +29,13 @@ public class SdkSnackbar {
     private FrameLayout view;
 
     private SdkSnackbar(Context context, int backResId, int textColor, String text
-            , Typeface typeFac
+            , Typeface typeFace
             , int bottomMargin, FrameLayout view) {
         this.context = context;
         this.backResId = backResId;
         this.textColor = textColor;
         this.message = text;
-        this.typeFace = typeFac;
+        this.typeFace = typeFace;
         this.bottomMargin = bottomMargin;
         this.view = view;
     }
@@ -58,7 +58,7 @@ public class SdkSnackbar {
         snackView = LayoutInflater.from(context).inflate(R.layout.sdk_snack_layout_sdk_digipay, this.view , false);
         TextView txt = snackView.findViewById(R.id.text_view_sdk_text);
         FrameLayout.LayoutParams params=(FrameLayout.LayoutParams) snackView.getLayoutParams();
-        final int instHeight = (int) dpToPx(56.0f, context);
+        final int fullHeight = (int) dpToPx(56.0f, context);
         // -1 means unset and picks the bundled drawable; any other value must be a drawable
         // resource id.
         if (backResId != -1)
@@ -81,13 +81,13 @@ public class SdkSnackbar {
         snackView.setLayoutParams(params);
         this.view.addView(snackView);
         // grow the bar to its full height, then remove it a second later
-        ValueAnimator heightAnimator = ValueAnimator.ofInt(snackView.getMeasuredHeight(), instHeight);
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(snackView.getMeasuredHeight(), fullHeight);
         heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Removal is scheduled when the animated value reaches full height, which the
                 // final frame always delivers.
-                if ((int) animation.getAnimatedValue() == instHeight) {
+                if ((int) animation.getAnimatedValue() == fullHeight) {
                     // Handler binds to the looper of the thread running the animation.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -101,10 +101,10 @@ public class SdkSnackbar {
                 }
                 // Each frame writes the animated value into the height and reapplies the params so
                 // the layout updates.
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) snackView.getLayoutParams();
-                params1.height = (Integer) animation.getAnimatedValue();
-                params1.gravity = Gravity.BOTTOM;
-                snackView.setLayoutParams(params1);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackView.getLayoutParams();
+                layoutParams.height = (Integer) animation.getAnimatedValue();
+                layoutParams.gravity = Gravity.BOTTOM;
+                snackView.setLayoutParams(layoutParams);
             }
         });
         heightAnimator.setDuration(300);
