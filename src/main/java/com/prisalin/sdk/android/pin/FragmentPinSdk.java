@@ -145,12 +145,12 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
         // Every edit goes to the presenter, which starts a login only at exactly four characters.
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -167,7 +167,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
 
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputMethodManager.showSoftInput(pinView, 1);
+        inputMethodManager.showSoftInput(pinView, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
