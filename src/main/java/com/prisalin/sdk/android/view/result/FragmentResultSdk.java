@@ -166,13 +166,13 @@ public class FragmentResultSdk extends FragmentBaseSdk {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result_sdk_digipay, container, false);
 
-        listResult = (ListView) view.findViewById(R.id.list_view_result);
+        listResult = view.findViewById(R.id.list_view_result);
 
-        textViewTopTitle = (SdkTextView) view.findViewById(R.id.text_view_result_top_title);
-        textViewTopDescription = (SdkTextView) view.findViewById(R.id.text_view_result_top_desc);
-        textViewPageTitle = (SdkTextView) view.findViewById(R.id.text_view_result_title);
-        imageViewImage = (ImageView) view.findViewById(R.id.image_view_result_image);
-        linearBack = (LinearLayout) view.findViewById(R.id.linear_layout_result_back);
+        textViewTopTitle = view.findViewById(R.id.text_view_result_top_title);
+        textViewTopDescription = view.findViewById(R.id.text_view_result_top_desc);
+        textViewPageTitle = view.findViewById(R.id.text_view_result_title);
+        imageViewImage = view.findViewById(R.id.image_view_result_image);
+        linearBack = view.findViewById(R.id.linear_layout_result_back);
 
         return view;
     }
@@ -298,9 +298,9 @@ public class FragmentResultSdk extends FragmentBaseSdk {
      * Removes any existing footer so exactly one footer sits at the end of the list.
      */
     private void getFooterItem(List<ResultRowD> items, String buttonText, boolean isButtonVisible, ImageLoader imageLoader, boolean isBottomImageVisible, String messageImageId, String message, ResultFooter.FooterButtonClickListener listener) {
-        Iterator iter = items.iterator();
+        Iterator<ResultRowD> iter = items.iterator();
         while (iter.hasNext()) {
-            ResultRowD item = (ResultRowD) iter.next();
+            ResultRowD item = iter.next();
             // Reference comparison works because getType returns the FOOTER constant itself.
             if (item.getType() == ResultFooter.FOOTER) {
                 iter.remove();

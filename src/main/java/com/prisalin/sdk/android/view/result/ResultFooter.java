@@ -52,10 +52,10 @@ public class ResultFooter implements ResultRowD {
             footerView.setTag(FOOTER);
         }
 
-        SdkButton buttonDownload = (SdkButton) footerView.findViewById(R.id.button_result_download);
-        ImageView imageViewBank = (ImageView) footerView.findViewById(R.id.image_view_result_bottom_image);
+        SdkButton buttonDownload = footerView.findViewById(R.id.button_result_download);
+        ImageView imageViewBank = footerView.findViewById(R.id.image_view_result_bottom_image);
 
-        SdkTextView textViewDescription = (SdkTextView) footerView.findViewById(R.id.text_view_result_download_description);
+        SdkTextView textViewDescription = footerView.findViewById(R.id.text_view_result_download_description);
 
         // Set on every fill because a recycled view may still carry another footer's listener.
         // With a null listener the click does nothing.

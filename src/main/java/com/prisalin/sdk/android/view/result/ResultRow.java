@@ -37,12 +37,12 @@ public class ResultRow implements ResultRowD {
     }
 
     public void setTitleText(View convertView) {
-        SdkTextView textTitle = (SdkTextView) convertView.findViewById(R.id.text_view_result_row_title);
+        SdkTextView textTitle = convertView.findViewById(R.id.text_view_result_row_title);
         textTitle.setText(this.title);
     }
 
     public void setDescriptionText(View convertView) {
-        SdkTextView textViewDescription = (SdkTextView) convertView.findViewById(R.id.text_view_result_row_description);
+        SdkTextView textViewDescription = convertView.findViewById(R.id.text_view_result_row_description);
 
         // Visibility is set in both branches because recycled views may carry the other state.
         if (this.description == null) {
@@ -63,7 +63,7 @@ public class ResultRow implements ResultRowD {
             rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_result_sdk_digipay, parent, false);
             rowView.setTag(ROW);
         }
-        LinearLayout linearLayoutHolder = (LinearLayout) rowView.findViewById(R.id.linear_layout_result_row_holder);
+        LinearLayout linearLayoutHolder = rowView.findViewById(R.id.linear_layout_result_row_holder);
         View dividerView = rowView.findViewById(R.id.view_result_divider);
 
         // The last row gets the bottom card background and no divider. Both branches set both

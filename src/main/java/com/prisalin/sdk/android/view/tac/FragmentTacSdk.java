@@ -67,10 +67,10 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tac_sdk_digipay, container, false);
-        tacProgress = (ProgressBar) view.findViewById(R.id.progressBar_tac_progress);
-        tacCancelButton = (Button) view.findViewById(R.id.button_tac_cancel);
-        tacButtonRetry = (SdkButton) view.findViewById(R.id.button_tac_retry);
-        tacStatus = (SdkTextView) view.findViewById(R.id.text_view_tac_status);
+        tacProgress = view.findViewById(R.id.progressBar_tac_progress);
+        tacCancelButton = view.findViewById(R.id.button_tac_cancel);
+        tacButtonRetry = view.findViewById(R.id.button_tac_retry);
+        tacStatus = view.findViewById(R.id.text_view_tac_status);
         return view;
     }
 
