@@ -1,7 +1,6 @@
 package com.prisalin.sdk.android.pin;
 
 import com.prisalin.sdk.android.domain.Callback;
-import com.prisalin.sdk.android.domain.Signal;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.login.FeatureItemDomain;
 import com.prisalin.sdk.android.domain.model.login.RequestLoginDomain;
@@ -27,7 +26,7 @@ public class PresenterPin extends PresenterBaseSdk<ViewPin, StatePin> {
      * error.
      */
     private void pinFilled(List<FeatureItemDomain> features, String userId, String pin, String ticket) {
-        ((Signal<ResponseLoginDomain>) useCaseLogin.execute(new RequestLoginDomain(features, pin, userId, ticket))).enqueue(new Callback<ResponseLoginDomain>() {
+        useCaseLogin.execute(new RequestLoginDomain(features, pin, userId, ticket)).enqueue(new Callback<ResponseLoginDomain>() {
             @Override
             public void onResult(ResponseLoginDomain item) {
                 update(new UpdatePinDone());

@@ -44,7 +44,7 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
         // Loading is set before the request so the view disables input until a result or error
         // update arrives.
         update(new UpdateOtpLoading(true));
-        Signal<ResponseOtpDomain> signal = (Signal<ResponseOtpDomain>) useCaseRequestOtp.execute(ticket);
+        Signal<ResponseOtpDomain> signal = useCaseRequestOtp.execute(ticket);
         signal.enqueue(new Callback<ResponseOtpDomain>() {
             @Override
             public void onResult(ResponseOtpDomain responseOtpDomain) {
@@ -102,7 +102,7 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
             // Each time the text reaches five characters a new verification is sent, including
             // after one digit is changed.
             update(new UpdateOtpLoading(true));
-            Signal<ResponseVerifyOtpDomain> signal = (Signal<ResponseVerifyOtpDomain>) useCaseVerifyOtp.execute(new RequestVerifyOtpDomain(features, otp, ticket));
+            Signal<ResponseVerifyOtpDomain> signal = useCaseVerifyOtp.execute(new RequestVerifyOtpDomain(features, otp, ticket));
             signal.enqueue(new Callback<ResponseVerifyOtpDomain>() {
                 @Override
                 public void onResult(ResponseVerifyOtpDomain responseVerifyOtpDomain) {

@@ -1,7 +1,6 @@
 package com.prisalin.sdk.android.view.tac;
 
 import com.prisalin.sdk.android.domain.Callback;
-import com.prisalin.sdk.android.domain.Signal;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.DeviceDomain;
 import com.prisalin.sdk.android.domain.model.RequestTacDomain;
@@ -101,7 +100,7 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
         DeviceDomain deviceDomain = view.getDevice();
         String ticket = view.getTicket();
         update(new UpdateTacLoading(true));
-        ((Signal) useCaseGetTacStatus.execute(new RequestTacDomain(deviceDomain, ticket))).enqueue(new Callback<ResponseTacDomain>() {
+        useCaseGetTacStatus.execute(new RequestTacDomain(deviceDomain, ticket)).enqueue(new Callback<ResponseTacDomain>() {
             @Override
             public void onResult(ResponseTacDomain entity) {
                 // Features are handed to NavigationHelper before the state update, so the
