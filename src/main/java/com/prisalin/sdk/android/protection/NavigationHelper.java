@@ -34,18 +34,18 @@ public class NavigationHelper {
      * If the built fragment implements ProtectionState, it may be swapped for a protection screen.
      * With backStack, the entry is named after the route so popBackStack(fm, int) can find it.
      */
-    public void navigate(FragmentManager fragmentManager, @IdRes int id, Routes route, Bundle bundle, boolean backStack, String packageName) {
-        Fragment fragment = RouteConverter.convert(route, bundle, backStack, packageName);
+    public void navigate(FragmentManager fragmentManager, @IdRes int id, Routes route, Bundle bundle, boolean backStack, String payload) {
+        Fragment fragment = RouteConverter.convert(route, bundle, backStack, payload);
         ProtectionState protectionState = fragment instanceof ProtectionState ? (ProtectionState) fragment : null;
         // setFeatures must have been called before navigating to a ProtectionState fragment, or
         // the feature lookup fails on a null list.
-        if (protectionState != null) fragment = getFragment(fragment , protectionState , bundle , route , backStack , packageName);
+        if (protectionState != null) fragment = getFragment(fragment , protectionState , bundle , route , backStack , payload);
         if (backStack) add(fragment, fragmentManager, id, route);
         else replace(fragment, fragmentManager, id, route);
     }
 
-    public void navigate(FragmentManager fragmentManager, @IdRes int id, Routes route, Bundle bundle, String packageName) {
-        navigate(fragmentManager, id, route, bundle, false , packageName);
+    public void navigate(FragmentManager fragmentManager, @IdRes int id, Routes route, Bundle bundle, String payload) {
+        navigate(fragmentManager, id, route, bundle, false , payload);
     }
 
     private void replace(Fragment fragment, FragmentManager fragmentManager, @IdRes int id, Routes route) {
@@ -70,7 +70,7 @@ public class NavigationHelper {
      * gives "-1000". The first match with isProtected 0 to 3 decides. An unknown value moves on to
      * later entries, and no match keeps f.
      */
-    private Fragment getFragment(Fragment f ,ProtectionState protectionState , Bundle bundle, Routes routes ,  boolean backStack , String packageName){
+    private Fragment getFragment(Fragment f ,ProtectionState protectionState , Bundle bundle, Routes routes ,  boolean backStack , String payload){
         for (int i = 0; i < features.size(); i++) {
             ResponseFeatureDomain responseFeatureDomain = features.get(i);
             if (responseFeatureDomain.getKey().equals(String.valueOf(protectionState.getState()))) {
@@ -85,7 +85,7 @@ public class NavigationHelper {
                             f.setArguments(bundle);
                             return f;
                         } else
-                            return getPinFragment(bundle , routes , backStack , packageName);
+                            return getPinFragment(bundle , routes , backStack , payload);
                     case 2:
                         // OTP and phone confirmation are passed once the OTP is authorized.
                         if (AuthorizationHelper.get().isOtpAuthorize()) return f;
@@ -107,9 +107,9 @@ public class NavigationHelper {
         return FragmentOtpSdk.newInstance(phoneNumer, bundle, backStack, bundle.getString("sdkTicket"), bundle.getInt("source"));
     }
 
-    private Fragment getPinFragment(Bundle bundle , Routes route , boolean backStack , String packageName){
+    private Fragment getPinFragment(Bundle bundle , Routes route , boolean backStack , String payload){
         bundle.putInt("route", route.ordinal());
-        return FragmentPinSdk.newInstance(bundle, backStack, packageName);
+        return FragmentPinSdk.newInstance(bundle, backStack, payload);
     }
 
     private Fragment getConfirmFragment(Bundle bundle , Routes route , boolean backStack){

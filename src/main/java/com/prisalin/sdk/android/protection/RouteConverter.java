@@ -17,14 +17,14 @@ public class RouteConverter {
      * NONE, or any route not listed, falls back to a FragmentPaymentSdk with no arguments. Every
      * other route expects non-null arguments.
      */
-    static Fragment convert(Routes route, Bundle arguments, boolean backStack, String providerPackage) {
+    static Fragment convert(Routes route, Bundle arguments, boolean backStack, String payload) {
         switch (route) {
             case TO_PAYMENT:
                 return payment(arguments);
             case TO_OTP:
                 return otp(arguments, backStack);
             case TO_PIN:
-                return pin(arguments , backStack ,providerPackage);
+                return pin(arguments , backStack ,payload);
             case TO_VERIFY:
                 return verify(arguments ,backStack);
             case TO_WEBVIEW:
@@ -55,8 +55,8 @@ public class RouteConverter {
         return FragmentVerifyPhoneSdk.newInstance(arguments.getString("phoneNumber"), arguments, backStack,  arguments.getString("url"), arguments.getString("sdkTicket"));
     }
 
-    private static Fragment pin(Bundle arguments , boolean backStack , String packageName) {
-        return FragmentPinSdk.newInstance(arguments, backStack , packageName);
+    private static Fragment pin(Bundle arguments , boolean backStack , String payload) {
+        return FragmentPinSdk.newInstance(arguments, backStack , payload);
     }
 
     private static Fragment otp(Bundle arguments, boolean backStack) {
