@@ -94,7 +94,7 @@ public class PinView extends AppCompatEditText {
         for (a = 0; a < pinCount; a++) {
             // Inner height between the vertical paddings. The dots are centred vertically within
             // it.
-            int paddingHorizontal = ((getHeight() - getPaddingBottom() - getPaddingTop()));
+            int innerHeight = ((getHeight() - getPaddingBottom() - getPaddingTop()));
             if (isError) {
                 dotPaint.setColor(pinErrorColor);
                 dotPaint.setStyle(Paint.Style.FILL);
@@ -115,7 +115,7 @@ public class PinView extends AppCompatEditText {
                 }
             }
 
-            canvas.drawCircle(((getPaddingLeft() + space + a * pinSpace) + (a * 2 * pinRadius) + pinRadius), getPaddingTop() + (paddingHorizontal / 2), pinRadius, dotPaint);
+            canvas.drawCircle(((getPaddingLeft() + space + a * pinSpace) + (a * 2 * pinRadius) + pinRadius), getPaddingTop() + (innerHeight / 2), pinRadius, dotPaint);
         }
         // The error flag lasts for one draw only. The next redraw shows normal colours unless
         // pinError is set again.
