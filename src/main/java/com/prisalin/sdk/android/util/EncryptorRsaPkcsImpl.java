@@ -53,9 +53,7 @@ public final class EncryptorRsaPkcsImpl implements Encryptor {
         // 2048-bit key.
         byte[] encodedBytes = cipher.doFinal(bytes);
         // Base64.DEFAULT wraps lines and adds a trailing newline.
-        String encryptedPan = Base64.encodeToString(encodedBytes, Base64.DEFAULT);
-
-        return encryptedPan;
+        return Base64.encodeToString(encodedBytes, Base64.DEFAULT);
     }
 
 }
