@@ -5,5 +5,5 @@ public interface ViewState<T> {
     /**
      * update applies reducers in order, and each output is the input of the next.
      */
-    T reduce(T view);
+    T reduce(T state);
 }

@@ -12,12 +12,12 @@ public class UpdatePinLoading implements ViewState<StatePin> {
     }
 
     @Override
-    public StatePin reduce(StatePin all) {
+    public StatePin reduce(StatePin state) {
         return new StatePin(
                 isLoading,
-                all.getIsPinDone(),
-                all.hasError(),
-                all.getError()
+                state.getIsPinDone(),
+                state.hasError(),
+                state.getError()
         );
     }
 }
