@@ -59,31 +59,31 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
     }
 
     @Override
-    public void render(StateOtp s) {
+    public void render(StateOtp state) {
         // An error at level BLOCKER hands over to the view to end the flow. Any other error is
         // shown together with the retry option.
-        if (s.getErrorModel() != null) {
+        if (state.getErrorModel() != null) {
             // equals is called on the level, so the level must not be null whenever an error model
             // is present.
-            if (s.getErrorModel().getLevel().equals("BLOCKER")) {
-                view.handleOtpBlocker(s.getErrorModel());
+            if (state.getErrorModel().getLevel().equals("BLOCKER")) {
+                view.handleOtpBlocker(state.getErrorModel());
             } else {
-                view.showError(s.getErrorModel());
+                view.showError(state.getErrorModel());
                 view.showRetry();
             }
         }
-        if (s.getIsDone().get())
+        if (state.getIsDone().get())
             view.otpDone();
-        if (s.getTimerFinished().get())
+        if (state.getTimerFinished().get())
             view.showRetry();
-        if (s.getOtpHasError().get())
+        if (state.getOtpHasError().get())
             view.otpHasError();
         // A completed SMS request starts the countdown.
-        if (s.getRequestOtp().get())
+        if (state.getRequestOtp().get())
             view.startTimer();
 
         // Applied on every render, so every update sets the loading state explicitly.
-        view.setLoading(s.isLoading());
+        view.setLoading(state.isLoading());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PresenterVerifyPhone extends PresenterBaseSdk<ViewVerifyPhone, Stat
     }
 
     @Override
-    public void render(StateVerifyPhone s) {
+    public void render(StateVerifyPhone state) {
 
     }
 }
