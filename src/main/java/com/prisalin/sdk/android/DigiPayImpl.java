@@ -25,7 +25,7 @@ class DigiPayImpl extends DigiPay {
             String redirectData = null;
             Integer redirectMethod = null;
             boolean isAutoDirect = false;
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (data != null) {
                     // A missing code extra becomes -1, the same code used when no data comes back.
                     int errorCode = data.getIntExtra("code", -1);

@@ -15,7 +15,7 @@ public final class ResultHandler {
         intent.putExtra("code", code);
         intent.putExtra("payInfo", payInfo);
         intent.putExtra("payload", payload);
-        activity.setResult(0, intent);
+        activity.setResult(Activity.RESULT_CANCELED, intent);
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ResultHandler {
         intent.putExtra("payInfo", payInfo);
         intent.putExtra("payload", payload);
         // -1 is Activity.RESULT_OK, the only code DigiPayImpl treats as success.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     public static void successResult(Activity activity, String ticket, String payInfo, String redirectTo, boolean autoRedirect, String payload,int redirectMethod,String redirectData) {
@@ -40,6 +40,6 @@ public final class ResultHandler {
         intent.putExtra("payload", payload);
         intent.putExtra("redirectData", redirectData);
         intent.putExtra("redirectMethod", redirectMethod);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 }
