@@ -34,6 +34,7 @@ import com.prisalin.sdk.android.view.FragmentBaseSdk;
 import com.prisalin.sdk.android.view.cancel.DialogCancelSdk;
 import com.prisalin.sdk.android.view.custom.SdkTypeFace;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
     @Override
     public void cancelConfirm() {
         // User cancel is reported as code -2 with the payload before the activity closes.
-        ResultHandler.failureResult(getActivity(), ticket, -2, "",getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.CANCELED, "",getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -212,7 +213,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
     @Override
     public void failed(SdkErrorModel error) {
         // A blocking error is reported as code -6 with the payload, and the activity closes.
-        ResultHandler.failureResult(getActivity(), ticket, -6, "",getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.SECURITY, "",getArguments().getString("payload"));
         getActivity().finish();
     }
 

@@ -35,6 +35,7 @@ import com.prisalin.sdk.android.view.FragmentBaseSdk;
 import com.prisalin.sdk.android.view.cancel.DialogCancelSdk;
 import com.prisalin.sdk.android.view.custom.SdkTypeFace;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 
 import java.util.ArrayList;
@@ -236,7 +237,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
      */
     @Override
     public void cancelConfirm() {
-        ResultHandler.failureResult(getActivity(), ticket, -2, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.CANCELED, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -271,7 +272,7 @@ public class FragmentOtpSdk extends FragmentBaseSdk implements ViewOtp, DialogCa
      */
     @Override
     public void handleOtpBlocker(SdkErrorModel errorModel) {
-        ResultHandler.failureResult(getActivity(), ticket, -6, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.SECURITY, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 }

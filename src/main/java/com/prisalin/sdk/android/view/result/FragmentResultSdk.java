@@ -18,6 +18,7 @@ import com.prisalin.sdk.android.view.FragmentBaseSdk;
 import com.prisalin.sdk.android.view.custom.SdkTextView;
 import com.prisalin.sdk.android.view.image.ImageLoader;
 import com.prisalin.sdk.android.view.image.ImageLoaderPicasso;
+import com.prisalin.sdk.error.SdkException;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -109,14 +110,14 @@ public class FragmentResultSdk extends FragmentBaseSdk {
     private void getItems(Bundle bundle) {
         items = new LinkedHashMap<>();
         if (bundle == null) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, payInfo, payload);
             getActivity().finish();
             return;
         }
 
         Bundle activityInfo = bundle.getBundle("activityInfo");
         if (activityInfo == null) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, payInfo, payload);
             getActivity().finish();
             return;
         }

@@ -29,6 +29,7 @@ import com.prisalin.sdk.android.view.custom.SdkTextView;
 import com.prisalin.sdk.android.view.payment.FragmentPaymentSdk;
 import com.prisalin.sdk.android.view.tac.accept.FragmentTacAcceptSdk;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 
 import java.util.List;
@@ -81,7 +82,7 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
         // This is a guard for when the presenter is missing. The activity is closed with code -1
         // instead of binding.
         if (presenter == null) {
-            ResultHandler.failureResult(getActivity(), "", -1, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), "", SdkException.INTERNAL, "", getArguments().getString("payload"));
             getActivity().finish();
             return;
         }
@@ -104,7 +105,7 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
     }
 
     private void cancelSession() {
-        ResultHandler.failureResult(getActivity(), ticket, -2, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.CANCELED, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -134,13 +135,13 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
         this.presenter = new PresenterTac(new UseCaseTacStatusImpl(ApiFactory.getApiInstance(), new MapperTacStatus(), new ErrorHandlerRetrofit(), RetrofitQueue.getInstance()));
         if (getArguments() == null) {
             // There is no Bundle here, so no payload can be passed back.
-            ResultHandler.failureResult(getActivity(), "", -1, "", null);
+            ResultHandler.failureResult(getActivity(), "", SdkException.INTERNAL, "", null);
             getActivity().finish();
             return;
         } else {
             ticket = getArguments().getString("sdkTicket");
             if (ticket == null) {
-                ResultHandler.failureResult(getActivity(), "", -1, "", getArguments().getString("payload"));
+                ResultHandler.failureResult(getActivity(), "", SdkException.INTERNAL, "", getArguments().getString("payload"));
                 getActivity().finish();
                 return;
             }
@@ -172,7 +173,7 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
 
     @Override
     public void showError(SdkErrorModel error) {
-        ResultHandler.failureResult(getActivity(), ticket, 1, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.FAILED, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -194,10 +195,10 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
             final String fallbackUrl = uri.toString();
             // -5 is reported before the browser starts. If anything throws, the catch replaces it
             // with -1. The activity is finished either way.
-            ResultHandler.failureResult(getActivity(), ticket, -5, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.LOAD_IPG, "", getArguments().getString("payload"));
             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
         } catch (Exception e) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, "", getArguments().getString("payload"));
             Toast.makeText(getActivity(), getString(R.string.sdk_not_found_browser), Toast.LENGTH_LONG).show();
         }
         getActivity().finish();
@@ -205,7 +206,7 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
 
     @Override
     public void internalError() {
-        ResultHandler.failureResult(getActivity(), ticket, -1, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -228,10 +229,10 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
         // Only a missing browser is caught here, unlike loadIpg, which catches any exception.
         try {
-            ResultHandler.failureResult(getActivity(), ticket, -5, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.LOAD_IPG, "", getArguments().getString("payload"));
             getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, "", getArguments().getString("payload"));
             Toast.makeText(getActivity(), getString(R.string.sdk_not_found_browser), Toast.LENGTH_LONG).show();
         }
         getActivity().finish();

@@ -11,6 +11,7 @@ import com.prisalin.sdk.android.domain.model.ResponseUserDetailDomain;
 import com.prisalin.sdk.android.domain.usecase.tac.UseCaseGetTacStatus;
 import com.prisalin.sdk.android.protection.NavigationHelper;
 import com.prisalin.sdk.android.view.PresenterBaseSdk;
+import com.prisalin.sdk.error.SdkException;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,13 +72,13 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
         if (viewState.getError() == null) {
             view.showRetryLayout(false);
             view.showCancelButton(false);
-        } else if (viewState.getError().getCode() == -1 || viewState.getError().getCode() == -3) {
+        } else if (viewState.getError().getCode() == SdkException.INTERNAL || viewState.getError().getCode() == SdkException.TIMEOUT) {
             // Loading is hidden before the retry layout is shown, because showLoadingView resets
             // the status text.
             view.showLoadingView(false);
             view.showRetryLayout(true);
             view.showCancelButton(true);
-        } else if (viewState.getError().getCode() == -100) {
+        } else if (viewState.getError().getCode() == SdkException.SSL_HANDSHAKE) {
             view.loadFallbackUrl();
         } else {
             view.showRetryLayout(false);

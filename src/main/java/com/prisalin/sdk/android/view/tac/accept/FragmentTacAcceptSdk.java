@@ -27,6 +27,7 @@ import com.prisalin.sdk.android.view.custom.SdkButton;
 import com.prisalin.sdk.android.view.custom.SdkTypeFace;
 import com.prisalin.sdk.android.view.payment.FragmentPaymentSdk;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public final class FragmentTacAcceptSdk extends FragmentBaseSdk implements ViewT
      * Closing via the toolbar reports code -2 with the caller's payload, then ends the activity.
      */
     private void cancelSession() {
-        ResultHandler.failureResult(getActivity(), ticket, -2, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.CANCELED, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -138,7 +139,7 @@ public final class FragmentTacAcceptSdk extends FragmentBaseSdk implements ViewT
         features = getArguments().getParcelableArrayList("features");
         // A missing ticket is reported as code -2 with an empty ticket string.
         if (ticket == null) {
-            ResultHandler.failureResult(getActivity(), "", -2, "", getArguments().getString("payload"));
+            ResultHandler.failureResult(getActivity(), "", SdkException.CANCELED, "", getArguments().getString("payload"));
             getActivity().finish();
             return;
         }
@@ -167,7 +168,7 @@ public final class FragmentTacAcceptSdk extends FragmentBaseSdk implements ViewT
     public void tacAcceptFailed(SdkErrorModel errorModel) {
         // Blocking failures report code 1, which sets them apart from the -2 used for
         // cancellation.
-        ResultHandler.failureResult(getActivity(), ticket, 1, "", getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.FAILED, "", getArguments().getString("payload"));
         getActivity().finish();
     }
 
