@@ -1,5 +1,6 @@
 package com.prisalin.sdk.android.view.tac;
 
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.Callback;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.DeviceDomain;
@@ -10,6 +11,7 @@ import com.prisalin.sdk.android.domain.model.ResponseTacDomain;
 import com.prisalin.sdk.android.domain.model.ResponseUserDetailDomain;
 import com.prisalin.sdk.android.domain.usecase.tac.UseCaseGetTacStatus;
 import com.prisalin.sdk.android.protection.NavigationHelper;
+import com.prisalin.sdk.android.protection.ProtectionState;
 import com.prisalin.sdk.android.view.PresenterBaseSdk;
 import com.prisalin.sdk.error.SdkException;
 
@@ -48,12 +50,12 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
                     return;
                 }
                 // Gateway 0 is the only one offered: open the IPG feature's url directly
-                if (gateways.size() == 1 && gateways.contains(0)) {
+                if (gateways.size() == 1 && gateways.contains(SdkConstants.IPG)) {
                     String url = null;
                     for (ResponseFeatureDomain item : viewState.getMetaDataDomain().getFeatures()) {
                         // Feature key "2" holds the IPG url. If several items match, the last one
                         // wins.
-                        if (item.getKey().equals(String.valueOf(2))) {
+                        if (item.getKey().equals(String.valueOf(ProtectionState.PAYMENT_IPG))) {
                             url = item.getUrl();
                         }
                     }
@@ -111,8 +113,8 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
             }
 
             @Override
-            public void onFailure(SdkErrorModel errorCallback) {
-                update(new UpdateTacError(errorCallback));
+            public void onFailure(SdkErrorModel error) {
+                update(new UpdateTacError(error));
             }
         });
     }
