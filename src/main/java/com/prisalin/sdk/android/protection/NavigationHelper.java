@@ -76,9 +76,9 @@ public class NavigationHelper {
             if (responseFeatureDomain.getKey().equals(String.valueOf(protectionState.getState()))) {
                 // 0: open, 1: pin, 2: otp, 3: phone confirmation; other values keep searching
                 switch (responseFeatureDomain.getIsProtected()){
-                    case 0:
+                    case ResponseFeatureDomain.NONE:
                         return f;
-                    case 1:
+                    case ResponseFeatureDomain.PIN:
                         if (AuthorizationHelper.get().isPinAuthorize()) {
                             // Already pin-authorized: the original fragment proceeds, with its
                             // arguments replaced by this bundle.
@@ -86,11 +86,11 @@ public class NavigationHelper {
                             return f;
                         } else
                             return getPinFragment(bundle , routes , backStack , payload);
-                    case 2:
+                    case ResponseFeatureDomain.OTP:
                         // OTP and phone confirmation are passed once the OTP is authorized.
                         if (AuthorizationHelper.get().isOtpAuthorize()) return f;
                         return getOtpFragment(bundle , routes , backStack);
-                    case 3:
+                    case ResponseFeatureDomain.IN_APP_VERIFICATION:
                         if (AuthorizationHelper.get().isOtpAuthorize()) return f;
                         return getConfirmFragment(bundle , routes , backStack);
                 }
