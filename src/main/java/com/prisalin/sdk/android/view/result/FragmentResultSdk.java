@@ -194,8 +194,7 @@ public class FragmentResultSdk extends FragmentBaseSdk {
         if (paymentResult == 0) {
             ResultHandler.successResult(getActivity(), ticket, payInfo, redirectPath, autoRedirect, payload, redirectMethod, redirectData);
         } else {
-            int resultCode = paymentResult;
-            ResultHandler.failureResult(getActivity(), ticket, resultCode, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, paymentResult, payInfo, payload);
         }
 
         final List<ResultRowD> listItems = new ArrayList<>();
