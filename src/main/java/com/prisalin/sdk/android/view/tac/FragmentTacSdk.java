@@ -191,12 +191,12 @@ public final class FragmentTacSdk extends FragmentBaseSdk implements ViewTac {
                     .encodedPath(url)
                     .appendEncodedPath(ticket)
                     .build();
-            // This local value and the ticket parameter shadow the fields of the same name.
-            final String fallbackUrl = uri.toString();
+            // The ticket parameter shadows the field of the same name.
+            final String ipgUrl = uri.toString();
             // -5 is reported before the browser starts. If anything throws, the catch replaces it
             // with -1. The activity is finished either way.
             ResultHandler.failureResult(getActivity(), ticket, SdkException.LOAD_IPG, "", getArguments().getString("payload"));
-            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ipgUrl)));
         } catch (Exception e) {
             ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, "", getArguments().getString("payload"));
             Toast.makeText(getActivity(), getString(R.string.sdk_not_found_browser), Toast.LENGTH_LONG).show();
