@@ -112,9 +112,9 @@ public final class DatePicker extends DialogFragment {
         mode = intToType(getArguments().getInt("mode"));
         previouseSelectedYear = getArguments().getString("year");
         previousSelectedMonth = getArguments().getString("month");
-        String typeF = getArguments().getString("typeFace");
-        if (typeF != null)
-            typeFace = Typeface.createFromAsset(getActivity().getAssets(), String.format("fonts/%s.ttf", typeF));
+        String fontName = getArguments().getString("typeFace");
+        if (fontName != null)
+            typeFace = Typeface.createFromAsset(getActivity().getAssets(), String.format("fonts/%s.ttf", fontName));
 
         jCal = new JalaliCalendar();
     }

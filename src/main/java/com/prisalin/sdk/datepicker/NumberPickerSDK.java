@@ -33,10 +33,9 @@ public class NumberPickerSDK extends NumberPicker {
         Paint paint = null;
         EditText editText = null;
         try {
-            // Despite the variable name, this reads the text input field, not the paint.
-            Field selectorWheelPaintField = NumberPicker.class.getDeclaredField("mInputText");
-            selectorWheelPaintField.setAccessible(true);
-            editText = (EditText) selectorWheelPaintField.get(this);
+            Field inputTextField = NumberPicker.class.getDeclaredField("mInputText");
+            inputTextField.setAccessible(true);
+            editText = (EditText) inputTextField.get(this);
 
             Field paintField = NumberPicker.class.getDeclaredField("mSelectorWheelPaint");
             paintField.setAccessible(true);
