@@ -31,8 +31,8 @@ public final class ImageLoaderPicasso implements ImageLoader {
             String url = String.format("%sapi/files/%s", baseUrl, fileName);
             // 4dp converted to pixels, e.g. 8px at density 2.0. The padding is applied only for
             // remote images, never for the placeholder.
-            int dps = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, image.getContext().getResources().getDisplayMetrics());
-            image.setPadding(dps, dps, dps, dps);
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, image.getContext().getResources().getDisplayMetrics());
+            image.setPadding(padding, padding, padding, padding);
             // fit() waits until the view is measured and resizes the image to its bounds.
             picasso.load(url).fit().into(image);
         }
