@@ -219,7 +219,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
 
     @Override
     public int getState() {
-        return -1000;
+        return ProtectionState.PIN;
     }
 
     @Override
