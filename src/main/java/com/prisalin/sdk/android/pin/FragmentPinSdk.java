@@ -34,6 +34,7 @@ import com.prisalin.sdk.android.view.FragmentBaseSdk;
 import com.prisalin.sdk.android.view.cancel.DialogCancelSdk;
 import com.prisalin.sdk.android.view.custom.SdkTypeFace;
 import com.prisalin.sdk.error.ErrorHandlerRetrofit;
+import com.prisalin.sdk.error.SdkException;
 import com.prisalin.sdk.queue.RetrofitQueue;
 
 import java.util.ArrayList;
@@ -145,12 +146,12 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
         // Every edit goes to the presenter, which starts a login only at exactly four characters.
         pinView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -167,7 +168,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
 
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputMethodManager.showSoftInput(pinView, 1);
+        inputMethodManager.showSoftInput(pinView, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
@@ -200,7 +201,7 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
     @Override
     public void cancelConfirm() {
         // User cancel is reported as code -2 with the payload before the activity closes.
-        ResultHandler.failureResult(getActivity(), ticket, -2, "",getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.CANCELED, "",getArguments().getString("payload"));
         getActivity().finish();
     }
 
@@ -212,13 +213,13 @@ public class FragmentPinSdk extends FragmentBaseSdk implements ViewPin, Protecti
     @Override
     public void failed(SdkErrorModel error) {
         // A blocking error is reported as code -6 with the payload, and the activity closes.
-        ResultHandler.failureResult(getActivity(), ticket, -6, "",getArguments().getString("payload"));
+        ResultHandler.failureResult(getActivity(), ticket, SdkException.SECURITY, "",getArguments().getString("payload"));
         getActivity().finish();
     }
 
     @Override
     public int getState() {
-        return -1000;
+        return ProtectionState.PIN;
     }
 
     @Override

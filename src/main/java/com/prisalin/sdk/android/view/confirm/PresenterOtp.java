@@ -44,7 +44,7 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
         // Loading is set before the request so the view disables input until a result or error
         // update arrives.
         update(new UpdateOtpLoading(true));
-        Signal<ResponseOtpDomain> signal = (Signal<ResponseOtpDomain>) useCaseRequestOtp.execute(ticket);
+        Signal<ResponseOtpDomain> signal = useCaseRequestOtp.execute(ticket);
         signal.enqueue(new Callback<ResponseOtpDomain>() {
             @Override
             public void onResult(ResponseOtpDomain responseOtpDomain) {
@@ -59,31 +59,31 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
     }
 
     @Override
-    public void render(StateOtp s) {
+    public void render(StateOtp state) {
         // An error at level BLOCKER hands over to the view to end the flow. Any other error is
         // shown together with the retry option.
-        if (s.getErrorModel() != null) {
+        if (state.getErrorModel() != null) {
             // equals is called on the level, so the level must not be null whenever an error model
             // is present.
-            if (s.getErrorModel().getLevel().equals("BLOCKER")) {
-                view.handleOtpBlocker(s.getErrorModel());
+            if (state.getErrorModel().getLevel().equals("BLOCKER")) {
+                view.handleOtpBlocker(state.getErrorModel());
             } else {
-                view.showError(s.getErrorModel());
+                view.showError(state.getErrorModel());
                 view.showRetry();
             }
         }
-        if (s.getIsDone().get())
+        if (state.getIsDone().get())
             view.otpDone();
-        if (s.getTimerFinished().get())
+        if (state.getTimerFinished().get())
             view.showRetry();
-        if (s.getOtpHasError().get())
+        if (state.getOtpHasError().get())
             view.otpHasError();
         // A completed SMS request starts the countdown.
-        if (s.getRequestOtp().get())
+        if (state.getRequestOtp().get())
             view.startTimer();
 
         // Applied on every render, so every update sets the loading state explicitly.
-        view.setLoading(s.isLoading());
+        view.setLoading(state.isLoading());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PresenterOtp extends PresenterBaseSdk<ViewOtp, StateOtp> {
             // Each time the text reaches five characters a new verification is sent, including
             // after one digit is changed.
             update(new UpdateOtpLoading(true));
-            Signal<ResponseVerifyOtpDomain> signal = (Signal<ResponseVerifyOtpDomain>) useCaseVerifyOtp.execute(new RequestVerifyOtpDomain(features, otp, ticket));
+            Signal<ResponseVerifyOtpDomain> signal = useCaseVerifyOtp.execute(new RequestVerifyOtpDomain(features, otp, ticket));
             signal.enqueue(new Callback<ResponseVerifyOtpDomain>() {
                 @Override
                 public void onResult(ResponseVerifyOtpDomain responseVerifyOtpDomain) {

@@ -18,6 +18,7 @@ import com.prisalin.sdk.android.view.FragmentBaseSdk;
 import com.prisalin.sdk.android.view.custom.SdkTextView;
 import com.prisalin.sdk.android.view.image.ImageLoader;
 import com.prisalin.sdk.android.view.image.ImageLoaderPicasso;
+import com.prisalin.sdk.error.SdkException;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -109,14 +110,14 @@ public class FragmentResultSdk extends FragmentBaseSdk {
     private void getItems(Bundle bundle) {
         items = new LinkedHashMap<>();
         if (bundle == null) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, payInfo, payload);
             getActivity().finish();
             return;
         }
 
         Bundle activityInfo = bundle.getBundle("activityInfo");
         if (activityInfo == null) {
-            ResultHandler.failureResult(getActivity(), ticket, -1, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, SdkException.INTERNAL, payInfo, payload);
             getActivity().finish();
             return;
         }
@@ -166,13 +167,13 @@ public class FragmentResultSdk extends FragmentBaseSdk {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result_sdk_digipay, container, false);
 
-        listResult = (ListView) view.findViewById(R.id.list_view_result);
+        listResult = view.findViewById(R.id.list_view_result);
 
-        textViewTopTitle = (SdkTextView) view.findViewById(R.id.text_view_result_top_title);
-        textViewTopDescription = (SdkTextView) view.findViewById(R.id.text_view_result_top_desc);
-        textViewPageTitle = (SdkTextView) view.findViewById(R.id.text_view_result_title);
-        imageViewImage = (ImageView) view.findViewById(R.id.image_view_result_image);
-        linearBack = (LinearLayout) view.findViewById(R.id.linear_layout_result_back);
+        textViewTopTitle = view.findViewById(R.id.text_view_result_top_title);
+        textViewTopDescription = view.findViewById(R.id.text_view_result_top_desc);
+        textViewPageTitle = view.findViewById(R.id.text_view_result_title);
+        imageViewImage = view.findViewById(R.id.image_view_result_image);
+        linearBack = view.findViewById(R.id.linear_layout_result_back);
 
         return view;
     }
@@ -193,8 +194,7 @@ public class FragmentResultSdk extends FragmentBaseSdk {
         if (paymentResult == 0) {
             ResultHandler.successResult(getActivity(), ticket, payInfo, redirectPath, autoRedirect, payload, redirectMethod, redirectData);
         } else {
-            int resultCode = paymentResult;
-            ResultHandler.failureResult(getActivity(), ticket, resultCode, payInfo, payload);
+            ResultHandler.failureResult(getActivity(), ticket, paymentResult, payInfo, payload);
         }
 
         final List<ResultRowD> listItems = new ArrayList<>();
@@ -298,9 +298,9 @@ public class FragmentResultSdk extends FragmentBaseSdk {
      * Removes any existing footer so exactly one footer sits at the end of the list.
      */
     private void getFooterItem(List<ResultRowD> items, String buttonText, boolean isButtonVisible, ImageLoader imageLoader, boolean isBottomImageVisible, String messageImageId, String message, ResultFooter.FooterButtonClickListener listener) {
-        Iterator iter = items.iterator();
+        Iterator<ResultRowD> iter = items.iterator();
         while (iter.hasNext()) {
-            ResultRowD item = (ResultRowD) iter.next();
+            ResultRowD item = iter.next();
             // Reference comparison works because getType returns the FOOTER constant itself.
             if (item.getType() == ResultFooter.FOOTER) {
                 iter.remove();

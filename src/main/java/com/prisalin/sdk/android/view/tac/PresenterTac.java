@@ -1,7 +1,7 @@
 package com.prisalin.sdk.android.view.tac;
 
+import com.prisalin.sdk.android.SdkConstants;
 import com.prisalin.sdk.android.domain.Callback;
-import com.prisalin.sdk.android.domain.Signal;
 import com.prisalin.sdk.android.domain.error.SdkErrorModel;
 import com.prisalin.sdk.android.domain.model.DeviceDomain;
 import com.prisalin.sdk.android.domain.model.RequestTacDomain;
@@ -11,7 +11,9 @@ import com.prisalin.sdk.android.domain.model.ResponseTacDomain;
 import com.prisalin.sdk.android.domain.model.ResponseUserDetailDomain;
 import com.prisalin.sdk.android.domain.usecase.tac.UseCaseGetTacStatus;
 import com.prisalin.sdk.android.protection.NavigationHelper;
+import com.prisalin.sdk.android.protection.ProtectionState;
 import com.prisalin.sdk.android.view.PresenterBaseSdk;
+import com.prisalin.sdk.error.SdkException;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,12 +50,12 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
                     return;
                 }
                 // Gateway 0 is the only one offered: open the IPG feature's url directly
-                if (gateways.size() == 1 && gateways.contains(0)) {
+                if (gateways.size() == 1 && gateways.contains(SdkConstants.IPG)) {
                     String url = null;
                     for (ResponseFeatureDomain item : viewState.getMetaDataDomain().getFeatures()) {
                         // Feature key "2" holds the IPG url. If several items match, the last one
                         // wins.
-                        if (item.getKey().equals(String.valueOf(2))) {
+                        if (item.getKey().equals(String.valueOf(ProtectionState.PAYMENT_IPG))) {
                             url = item.getUrl();
                         }
                     }
@@ -72,13 +74,13 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
         if (viewState.getError() == null) {
             view.showRetryLayout(false);
             view.showCancelButton(false);
-        } else if (viewState.getError().getCode() == -1 || viewState.getError().getCode() == -3) {
+        } else if (viewState.getError().getCode() == SdkException.INTERNAL || viewState.getError().getCode() == SdkException.TIMEOUT) {
             // Loading is hidden before the retry layout is shown, because showLoadingView resets
             // the status text.
             view.showLoadingView(false);
             view.showRetryLayout(true);
             view.showCancelButton(true);
-        } else if (viewState.getError().getCode() == -100) {
+        } else if (viewState.getError().getCode() == SdkException.SSL_HANDSHAKE) {
             view.loadFallbackUrl();
         } else {
             view.showRetryLayout(false);
@@ -101,7 +103,7 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
         DeviceDomain deviceDomain = view.getDevice();
         String ticket = view.getTicket();
         update(new UpdateTacLoading(true));
-        ((Signal) useCaseGetTacStatus.execute(new RequestTacDomain(deviceDomain, ticket))).enqueue(new Callback<ResponseTacDomain>() {
+        useCaseGetTacStatus.execute(new RequestTacDomain(deviceDomain, ticket)).enqueue(new Callback<ResponseTacDomain>() {
             @Override
             public void onResult(ResponseTacDomain entity) {
                 // Features are handed to NavigationHelper before the state update, so the
@@ -111,8 +113,8 @@ public final class PresenterTac extends PresenterBaseSdk<ViewTac, TacState> {
             }
 
             @Override
-            public void onFailure(SdkErrorModel errorCallback) {
-                update(new UpdateTacError(errorCallback));
+            public void onFailure(SdkErrorModel error) {
+                update(new UpdateTacError(error));
             }
         });
     }
